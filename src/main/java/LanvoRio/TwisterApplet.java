@@ -5,6 +5,7 @@ import com.sun.j3d.utils.behaviors.vp.OrbitBehavior;
 import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import java.applet.Applet;
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Button;
 import java.awt.Checkbox;
@@ -21,7 +22,9 @@ import java.awt.TextField;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.AdjustmentEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -204,7 +207,23 @@ public class TwisterApplet extends Applet
     //Construct the applet
     public TwisterApplet() {
 		GraphicsConfiguration config = SimpleUniverse.getPreferredConfiguration();
-		canvas3d = new Canvas3D(config);
+		// Java 3D's mouse behaviours read the right button as meta and the middle one as alt, as
+		// AWT reported them before Java 9; the canvas adds those flags back to their events.
+		canvas3d = new Canvas3D(config) {
+			protected void processEvent(AWTEvent e) {
+				if (e instanceof MouseEvent && e.getID() != MouseEvent.MOUSE_WHEEL) {
+					MouseEvent m = (MouseEvent)e;
+					int mods = m.getModifiersEx();
+					if (m.getButton() == MouseEvent.BUTTON3 || (mods & InputEvent.BUTTON3_DOWN_MASK) != 0)
+						mods |= InputEvent.META_DOWN_MASK;
+					if (m.getButton() == MouseEvent.BUTTON2 || (mods & InputEvent.BUTTON2_DOWN_MASK) != 0)
+						mods |= InputEvent.ALT_DOWN_MASK;
+					e = new MouseEvent(m.getComponent(), m.getID(), m.getWhen(), mods, m.getX(), m.getY(),
+							m.getXOnScreen(), m.getYOnScreen(), m.getClickCount(), m.isPopupTrigger(), m.getButton());
+				}
+				super.processEvent(e);
+			}
+		};
 		toolkit = Toolkit.getDefaultToolkit();
 		timer = new Timer();
 		// The timer ticks every 40 ms (25 ticks a second), starting at once. schedule() uses fixed

@@ -37,8 +37,9 @@ public class pickdragcolbehavior extends PickMouseBehavior
     {
 
         super(canvas, root, bounds);
-        // Input is inverted, and the translate targets currGrp until a pick supplies a group.
-        translate = new MouseTranslate(MouseBehavior.INVERT_INPUT);
+        // The translate acts only once updateScene wakes it for a picked bearing, and moves that
+        // bearing in the world's x-y plane; it targets currGrp until a pick supplies a group.
+        translate = new MouseTranslate(MouseBehavior.MANUAL_WAKEUP);
         translate.setTransformGroup(currGrp);
         currGrp.addChild(translate);
         translate.setSchedulingBounds(bounds);
@@ -54,7 +55,7 @@ public class pickdragcolbehavior extends PickMouseBehavior
     {
         super(canvas, root, bounds);
 
-        translate = new MouseTranslate(MouseBehavior.INVERT_INPUT);
+        translate = new MouseTranslate(MouseBehavior.MANUAL_WAKEUP);
         translate.setTransformGroup(currGrp);
         currGrp.addChild(translate);
         translate.setSchedulingBounds(bounds);
