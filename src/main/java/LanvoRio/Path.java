@@ -266,12 +266,14 @@ public class Path extends entity
                             }
                             
                     } else if( (c > 0) && (mag_direction_to_line < min_distance) ) {
-                        // Outside the segment: compare against the previous segment's normal.
+                        // Outside the segment: the point lies beside the corner at Vl when its
+                        // direction from Vl is nearer the previous segment's normal than this
+                        // segment's normal is; then the offset from Vl counts, as min_dir does above.
                         T = (Matrix3d)transform.get( (c+coordinates.size()-1) % coordinates.size() );
                         T.getColumn(1, neighbor_line_direction);
                         neighbor_line_direction.z = 0.0;
-                        if(neighbor_line_direction.angle(world_direction_to_neighbor) < neighbor_line_direction.angle(local_line_direction)) {
-                            min_dir.set(world_direction_to_line);
+                        if(neighbor_line_direction.angle(world_line_direction) < neighbor_line_direction.angle(local_line_direction)) {
+                            min_dir.negate(world_direction_to_neighbor);
                             min_distance = mag_direction_to_line;
                         }
                     }

@@ -2921,7 +2921,7 @@ public class TwisterApplet extends Applet
 		slabdistminfact[slabtype-1] = (double)scr_slabdistminfact.getValue() / 100 - 1;
 		slabdistminconst[slabtype-1] = (double)scr_slabdistminconst.getValue() / 25 - 4;
 		scr_slabdistminUpdateValue();
-		locrelchanged = true;
+		slabrelchanged = true;
     }
 
     public void scr_slabdistminUpdateValue() {

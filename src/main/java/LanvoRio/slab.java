@@ -246,11 +246,11 @@ public class slab extends entity {
 		    boolean inside = false;
 		    boolean pass = true;
 		    // When the previous normal and this edge's direction are at most a right angle apart,
-		    // both normals must face the point, otherwise either does; angle never exceeds pi, so
-		    // only exactly pi skips the vertex.
+		    // both normals must face the point, otherwise either does, up to a straight angle of pi;
+		    // only a NaN angle, from an edge of no length, skips the vertex.
 		    if(angle1 > 0 && angle1 <= Math.PI/2.0) {
 			inside = angle2 < Math.PI/2.0 && angle3 < Math.PI/2.0;
-		    } else if(angle1 < Math.PI){
+		    } else if(angle1 <= Math.PI){
 			inside = angle2 < Math.PI/2.0 || angle3 < Math.PI/2.0;
 		    } else {
 			pass = false;

@@ -28,10 +28,16 @@ class RulesTest extends AppletTest
 		return c.getStatus();
 	}
 
-	static slab square(double x, int slabtype)
+	/** The square (0, 0) to (10, 10) at height 3, counter-clockwise. */
+	static Vector3d[] corners()
 	{
-		return new slab(new Vector3d[] { new Vector3d(x, 0, 3), new Vector3d(x + 10, 0, 3),
-				new Vector3d(x + 10, 10, 3), new Vector3d(x, 10, 3) }, new int[] { 1, 2, 3, 4 }, slabtype);
+		return new Vector3d[] { new Vector3d(0, 0, 3), new Vector3d(10, 0, 3), new Vector3d(10, 10, 3),
+				new Vector3d(0, 10, 3) };
+	}
+
+	static slab square(int slabtype)
+	{
+		return new slab(corners(), new int[] { 1, 2, 3, 4 }, slabtype);
 	}
 
 	@Test
@@ -60,7 +66,7 @@ class RulesTest extends AppletTest
 		for (int type = 1; type <= 3; type++)
 		{
 			column col = upright(type, 0, 2);
-			relcolslab r = new relcolslab(col, square(0, 3));
+			relcolslab r = new relcolslab(col, square(3));
 			r.setParameters(NONE, NONE, NONE, NONE, NONE, NONE, NONE, NONE, new int[] { 0, 0, 2, 0, 0 },
 					new int[] { 0, 0, 2, 0, 0 });
 			col.addTopAttractor(r);
@@ -118,7 +124,7 @@ class RulesTest extends AppletTest
 	void slabsPullFromOutsideAndPushNearTheEdgeInside()
 	{
 		column c = upright(2, 0, 2);
-		relcolslab r = new relcolslab(c, square(0, 5));
+		relcolslab r = new relcolslab(c, square(5));
 		double[] min = { -1, -1, -1, -1, -1 }, max = { 1, 1, 1, 1, 1 };
 		r.setParameters(NONE, min, NONE, max, new double[] { 5, 5, 5, 5, 5 },
 				new double[] { -3, -3, -3, -3, -3 }, new double[] { 10, 10, 10, 10, 10 },
