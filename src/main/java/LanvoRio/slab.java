@@ -301,7 +301,37 @@ public class slab extends entity {
 	out.println("\" style=\"stroke:rgb(64,64,64);stroke-width:.1\"/>");
     }
 
+    /**
+     * One face of the outline, its points in order; VRML is Y-up, so (x, y, z) is written as
+     * (x, z, -y). The outlines are not convex and are seen from both sides.
+     */
     public void writevrml(PrintWriter out) throws IOException {
-	out.println("# slab missing here");
+	out.println("Transform { ");
+	out.println("  children [");
+	out.println("    Shape {");
+	out.println("      geometry IndexedFaceSet {");
+	out.println("        solid FALSE");
+	out.println("        convex FALSE");
+	out.println("        coord Coordinate {");
+	out.println("          point [");
+	for (int i=0; i < coordinates.size(); i++) {
+	    Vector3d p = (Vector3d)coordinates.get(i);
+	    out.println("            "+p.x+" "+p.z+" "+(-p.y)+",");
+	}
+	out.println("          ]");
+	out.println("        }");
+	out.print  ("        coordIndex [ ");
+	for (int i=0; i < coordinates.size(); i++)
+	    out.print(i+", ");
+	out.println("-1 ]");
+	out.println("      }");
+	out.println("      appearance Appearance {");
+	out.println("        material Material {");
+	out.println("          diffuseColor 1 1 1 ");
+	out.println("        }");
+	out.println("      }");
+	out.println("    }");
+	out.println("  ]");
+	out.println("}");
     }
 }

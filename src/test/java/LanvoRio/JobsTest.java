@@ -252,6 +252,45 @@ class JobsTest extends AppletTest
 		assertEquals(2 * total(), svg.getElementsByTagName("circle").getLength());
 	}
 
+	@Test
+	void writeVrmlModelsSlabsAndColumns() throws Exception
+	{
+		stopTimer();
+		press(a.btn_addcol1);
+		ticks(10);
+		List<String> lines = written(a.btn_writevrml, "twistercols.wrl");
+		assertEquals("#VRML V2.0 utf8", lines.get(0));
+		String all = String.join("\n", lines);
+		for (String[] pair : new String[][] { { "{", "}" }, { "[", "]" } })
+		{
+			int depth = 0;
+			for (char ch : all.toCharArray())
+			{
+				depth += ch == pair[0].charAt(0) ? 1 : ch == pair[1].charAt(0) ? -1 : 0;
+				assertTrue(depth >= 0);
+			}
+			assertEquals(0, depth, pair[0] + pair[1] + " balanced");
+		}
+		assertEquals(2 * total(), all.split("geometry Cylinder").length - 1, "bearing and column");
+
+		slab[] slabs = (slab[])field(field(a, "colsite"), "slb");
+		String[] faces = all.split("geometry IndexedFaceSet");
+		assertEquals(6, faces.length);
+		for (int f = 0; f < 5; f++)
+		{
+			String points = faces[f + 1].substring(faces[f + 1].indexOf("point [") + 7);
+			String[] xyz = points.substring(0, points.indexOf(']')).replace(",", " ").trim().split("\\s+");
+			assertEquals(3 * slabs[f].coordinates.size(), xyz.length);
+			for (int i = 0; i < slabs[f].coordinates.size(); i++)
+			{
+				Vector3d corner = (Vector3d)slabs[f].coordinates.get(i);
+				assertEquals(corner.x, Double.parseDouble(xyz[3 * i]));
+				assertEquals(3, Double.parseDouble(xyz[3 * i + 1]));
+				assertEquals(-corner.y, Double.parseDouble(xyz[3 * i + 2]));
+			}
+		}
+	}
+
 	/**
 	 * Checks the camera stands on the given side of the origin (east, north in -1..1) at the given
 	 * height angle, 600 * tan(fov / 2) from the origin, raised 1.75 at angle 0.
