@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sun.j3d.utils.geometry.Cylinder;
+import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import java.awt.Button;
 import java.io.File;
@@ -19,8 +20,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
-
-import com.sun.j3d.utils.universe.SimpleUniverse;
 
 /** One test for each job of the program, through its controls (../shared/NOTES.md numbers them). */
 class JobsTest extends AppletTest

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.j3d.utils.universe.SimpleUniverse;
+
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.event.InputEvent;
@@ -17,8 +19,6 @@ import javax.vecmath.Vector3d;
 
 import org.junit.jupiter.api.Test;
 
-import com.sun.j3d.utils.universe.SimpleUniverse;
-
 /** The mouse on the 3D view, with real button events through the X server. */
 class MouseTest extends AppletTest
 {
@@ -31,13 +31,18 @@ class MouseTest extends AppletTest
 		return t;
 	}
 
-	/** Presses a button at the point, moves by (dx, dy) in steps of 2 pixels, and leaves it held. */
-	void drag(Point from, int button, int dx, int dy) throws Exception
+	/** Presses a button at the point and holds it. */
+	void hold(Point at, int button) throws Exception
 	{
-		robot.mouseMove(from.x, from.y);
+		robot.mouseMove(at.x, at.y);
 		Thread.sleep(200);
 		robot.mousePress(button);
 		Thread.sleep(200);
+	}
+
+	/** Moves the held mouse from the point by (dx, dy), in steps of 2 pixels. */
+	void move(Point from, int dx, int dy) throws Exception
+	{
 		int steps = Math.max(Math.abs(dx), Math.abs(dy)) / 2;
 		for (int i = 1; i <= steps; i++)
 		{
@@ -89,9 +94,13 @@ class MouseTest extends AppletTest
 			}
 		}
 		Transform3D seen = view();
+		// the timer stands while the bearing is picked, and runs while it is dragged
+		stopTimer();
 		double[] before = list()[col];
-		drag(onScreen((Canvas3D)a.getComponent(0), new Vector3d(before[4], before[5], before[6])),
-				InputEvent.BUTTON3_DOWN_MASK, 20, 20);
+		Point bearing = onScreen((Canvas3D)a.getComponent(0), new Vector3d(before[4], before[5], before[6]));
+		hold(bearing, InputEvent.BUTTON3_DOWN_MASK);
+		press(a.btn_run);
+		move(bearing, 20, 20);
 		stopTimer();
 		Thread.sleep(100);
 		robot.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
@@ -99,13 +108,14 @@ class MouseTest extends AppletTest
 		double[] after = list()[col];
 		double right = after[4] - before[4], up = after[5] - before[5];
 		assertTrue(right > 2 && right < 5, "moved right by " + right);
-		assertEquals(-right, up, 0.5, "moved down as far as right");
+		assertEquals(-right, up, 0.01, "moved down as far as right");
 		assertEquals(before[6], after[6], 1e-9);
 		assertTrue(seen.epsilonEquals(view(), 1e-9), "the view stays");
 
 		// middle-drag zooms: the camera keeps its turn and comes nearer or goes farther
 		Point middle = onScreen((Canvas3D)a.getComponent(0), new Vector3d(0, 0, 0));
-		drag(middle, InputEvent.BUTTON2_DOWN_MASK, 0, -100);
+		hold(middle, InputEvent.BUTTON2_DOWN_MASK);
+		move(middle, 0, -100);
 		robot.mouseRelease(InputEvent.BUTTON2_DOWN_MASK);
 		Thread.sleep(200);
 		Transform3D zoomed = view();
@@ -119,7 +129,8 @@ class MouseTest extends AppletTest
 		assertTrue(Math.abs(from.length() - to.length()) > 0.5, "zoomed");
 
 		// left-drag turns the view
-		drag(middle, InputEvent.BUTTON1_DOWN_MASK, 40, 0);
+		hold(middle, InputEvent.BUTTON1_DOWN_MASK);
+		move(middle, 40, 0);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		Thread.sleep(200);
 		view().get(turned);
