@@ -112,10 +112,15 @@ abstract class AppletTest
 		return Files.readAllLines(f.toPath());
 	}
 
-	/** The rows of twisterlist.csv as numbers: nr, bottom x y z, top x y z, radius, tilt. */
+	/** Presses "write list" and returns the rows of twisterlist.csv as numbers. */
 	double[][] list() throws Exception
 	{
-		List<String> lines = written(a.btn_writelist, "twisterlist.csv");
+		return rows(written(a.btn_writelist, "twisterlist.csv"));
+	}
+
+	/** The rows of a list below its header: nr, bottom x y z, top x y z, radius, tilt. */
+	static double[][] rows(List<String> lines)
+	{
 		double[][] rows = new double[lines.size() - 1][];
 		for (int i = 1; i < lines.size(); i++)
 		{

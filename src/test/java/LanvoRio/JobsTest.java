@@ -227,7 +227,7 @@ class JobsTest extends AppletTest
 		assertEquals("nr, bottom.x, bottom.y, bottom.z, top.x, top.y, top.z, radius, tilt angle",
 				lines.get(0));
 		assertEquals(total() + 1, lines.size());
-		double[][] rows = list();
+		double[][] rows = rows(lines);
 		for (int i = 0; i < rows.length; i++)
 		{
 			assertEquals(9, rows[i].length);
@@ -241,8 +241,7 @@ class JobsTest extends AppletTest
 		stopTimer();
 		press(a.btn_addcol1);
 		ticks(10);
-		new File("twistercols.svg").delete();
-		press(a.btn_writesvg);
+		written(a.btn_writesvg, "twistercols.svg");
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 		Document svg = f.newDocumentBuilder().parse(new File("twistercols.svg"));
