@@ -7,13 +7,12 @@ import javax.vecmath.Vector3d;
 public class entity extends BranchGroup
 {
     /**
-     * Both stay null unless entity() runs, so push() needs velocity set first.
+     * Both start at zero; a subclass may replace position with its own vector.
      */
     protected Vector3d position;
     protected Vector3d velocity;
     
-    // A method, not a constructor: position and velocity are only set when this is called
-    public void entity()
+    public entity()
     {
         position = new Vector3d();
         velocity = new Vector3d();

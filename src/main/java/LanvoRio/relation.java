@@ -5,7 +5,7 @@ import javax.vecmath.Vector3d;
 /**
  * A spring between two entities. Between dist_min and dist_max there is no force; beyond dist_max
  * up to dist_scope the force scales with spring_pull; below dist_min it scales with spring_push;
- * beyond dist_scope there is none.
+ * beyond dist_scope, and at distance 0 where no direction exists, there is none.
  */
 public class relation
 {
@@ -113,9 +113,9 @@ public class relation
     
     public void updateDirection()
     {
-        // direction points from e2 to e1.
-        direction.set( e1.getPosition() );
-        direction.sub( e2.getPosition() );
+        // direction points from e1 to e2, so a positive scale on force1 moves e1 toward e2.
+        direction.set( e2.getPosition() );
+        direction.sub( e1.getPosition() );
     }
     
     public void updateForces()
@@ -129,7 +129,7 @@ public class relation
             force2.negate( force1 );
         }
         else
-            if (distance < dist_min)
+            if (( distance < dist_min ) && ( distance > 0 ))
             {
                 force1.normalize( direction );
                 force1.scale( (distance-dist_min) * spring_push);

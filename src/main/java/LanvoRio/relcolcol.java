@@ -74,7 +74,7 @@ public class relcolcol extends relation
             force2.negate( force1 );
         }
         else
-            if (distance < dist_min)
+            if (( distance < dist_min ) && ( distance > 0 ))
             {
                 force1.normalize( direction );
                 force1.scale( (distance-dist_min) * spring_push);

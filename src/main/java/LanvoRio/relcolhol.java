@@ -73,7 +73,7 @@ public class relcolhol extends relation
             force1.scale( (distance-dist_max) * spring_pull);
         }
         else
-            if (distance < dist_min)
+            if (( distance < dist_min ) && ( distance > 0 ))
             {
                 force1.normalize( direction );
                 force1.scale( (distance-dist_min) * spring_push);

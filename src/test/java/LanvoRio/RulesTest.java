@@ -121,6 +121,29 @@ class RulesTest extends AppletTest
 	}
 
 	@Test
+	void entitiesPushBelowTheMinimumAndPullBeyondTheMaximum()
+	{
+		hole h1 = new hole(new Vector3d(0, 0, 3), 1), h2 = new hole(new Vector3d(), 1);
+		relation r = new relation(h1, h2);
+		r.setDistMin(2);
+		r.setDistMax(4);
+		r.setDistScope(10);
+		r.setSpringPull(10);
+		double[][] bands = { { 1, -100 }, { 3, 0 }, { 6, 20 }, { 12, 0 } };
+		for (double[] b : bands)
+		{
+			h2.setPosition(new Vector3d(b[0], 0, 3));
+			r.updateForces();
+			assertEquals(new Vector3d(b[1], 0, 0), r.force1, "at " + b[0]);
+			assertEquals(new Vector3d(-b[1], 0, 0), r.force2);
+		}
+		h2.setPosition(new Vector3d(1, 0, 3));
+		r.update();
+		assertEquals(new Vector3d(-100, 0, 0), h1.velocity);
+		assertEquals(new Vector3d(100, 0, 0), h2.velocity);
+	}
+
+	@Test
 	void slabsPullFromOutsideAndPushNearTheEdgeInside()
 	{
 		column c = upright(2, 0, 2);
