@@ -589,8 +589,9 @@ public class column extends entity
 	}
 
 	/**
-	 * Every entry must be a relcolpath. Entries whose direction has zero length are ignored, and
-	 * if all are zero no attractor is updated.
+	 * Entries are relcolpath and relcolloc, compared by the length of their direction, which is
+	 * their distance. Entries whose direction has zero length are ignored, and if all are zero no
+	 * attractor is updated.
 	 */
 	public void updateBottomAttractors()
 	{
@@ -609,7 +610,7 @@ public class column extends entity
 		for(i=0;i<attr_bottom.size();i++)
 		{
 			// get the direction from the current attractor
-			dirxav.set(((relcolpath) attr_bottom.get(i)).getDirection ());
+			dirxav.set(((relation) attr_bottom.get(i)).getDirection ());
 			
 			// check for dirxav.length()>0, because there may not be any (seeds)
 			if (dirxav.length ()>0)
@@ -625,7 +626,7 @@ public class column extends entity
 		
 		// if there is a min found, then update that attractor
 		if (e3x>=0)
-			((relcolpath) attr_bottom.get(e3x)).update();
+			((relation) attr_bottom.get(e3x)).update();
 	}
 	
 	public void updateTop()

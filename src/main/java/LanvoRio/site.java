@@ -621,6 +621,17 @@ public class site extends BranchGroup
 		 newCol.addTopAttractor(newRelHol);
 	   }
 
+	   //create relations with locations
+	   relcolloc newRelLoc;
+	   for(int j=0; j<numLocs; j++)
+	   {
+		 newRelLoc = new relcolloc(newCol,loc[j]);
+		 locrel.add(newRelLoc);
+
+		 updateLocRelParameters(newRelLoc);
+		 newCol.addBottomAttractor(newRelLoc);
+	   }
+
 	   //create relations with paths
 	   relcolpath newRelPth;
 	   for(int j=0; j<numPaths; j++)
@@ -1132,7 +1143,7 @@ public class site extends BranchGroup
       holedistminconst = arg_distminconst;
       holedistmaxfact = arg_distmaxfact;
       holedistmaxconst = arg_distmaxconst;
-      bikescopefact = arg_scopefact; //here = bike
+      holescopefact = arg_scopefact;
       holescopeconst = arg_scopeconst;
       holespringpush = arg_springpush;
       holespringpull = arg_springpull;
@@ -1172,7 +1183,7 @@ public class site extends BranchGroup
       walldistminconst = arg_distminconst;
       walldistmaxfact = arg_distmaxfact;
       walldistmaxconst = arg_distmaxconst;
-      bikescopefact = arg_scopefact; //here = bike
+      wallscopefact = arg_scopefact;
       wallscopeconst = arg_scopeconst;
       wallspringpush = arg_springpush;
 

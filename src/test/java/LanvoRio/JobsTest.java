@@ -196,8 +196,15 @@ class JobsTest extends AppletTest
 		assertEquals("1.00", a.val_bikedistminconst.getText());
 		assertEquals("5", a.val_bikescopeconst.getText());
 		assertEquals(20, a.scr_bikedistminconst.getValue());
-		assertStirs(1, () -> slide(a.scr_bikedistminconst, 100));
+		slide(a.scr_bikedistminconst, 100);
 		assertEquals("9.00", a.val_bikedistminconst.getText());
+		// the bottoms that locations hold barely feel the paths, so the relations are read
+		ticks(1);
+		for (Object o : (ArrayList<?>)field(field(a, "colsite"), "pathrel"))
+		{
+			relcolpath r = (relcolpath)o;
+			assertEquals(new double[] { 3, 2, 9 }[((Path)r.e2).getType() - 1], r.getDistMin());
+		}
 		choose(a.chc_path, 0);
 		assertEquals("3.00", a.val_bikedistminconst.getText());
 		assertEquals("15", a.val_bikescopeconst.getText());

@@ -2,6 +2,7 @@ package LanvoRio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 
@@ -141,6 +142,28 @@ class RulesTest extends AppletTest
 		r.update();
 		assertEquals(new Vector3d(-100, 0, 0), h1.velocity);
 		assertEquals(new Vector3d(100, 0, 0), h2.velocity);
+	}
+
+	@Test
+	void newColumnsGetEveryLocationAndHoleWithTheirOwnScope() throws Exception
+	{
+		stopTimer();
+		site s = (site)field(a, "colsite");
+		s.setLocRelParameters(0, 0, -1, 0, 1, 100, 80);
+		s.setHoleRelParameters(1, 0, 2, 0, 3, 0, 100, 0);
+		// 0.744 below location 0 (y -17.556 to -15.956), 3.75 from the nearest path
+		s.addColumn(new Vector3d(0, -18.3, 3), new Vector3d(0, -18.3, 0), 3, 1);
+		column c = (column)((ArrayList<?>)field(s, "col")).get(0);
+		ArrayList<?> locrel = (ArrayList<?>)field(s, "locrel");
+		assertEquals(15, locrel.size());
+		for (Object r : locrel)
+			assertEquals(c.getColumnRadius() + 100, ((relation)r).getDistScope(), 1e-9);
+		for (Object r : (ArrayList<?>)field(s, "holrel"))
+			assertEquals(3 * (c.getBearingRadius() + ((hole)((relation)r).e2).getRadius()),
+					((relation)r).getDistScope(), 1e-9);
+		for (int i = 0; i < 10; i++)
+			s.update(false);
+		assertTrue(c.getBottomPosition().y > -17.556, "pulled into the location: " + c.getBottomPosition());
 	}
 
 	@Test
