@@ -1286,7 +1286,7 @@ public class site extends BranchGroup
 	   output.println("<svg>");
 
 	   //writes slabs first
-	   for(int i=0; i<slb.length; i++)
+	   for(int i=0; i<numSlabs; i++)
 	   {
 		((slab)slb[i]).writesvg(output,x,y,rat);
 	   }
@@ -1378,7 +1378,7 @@ public class site extends BranchGroup
        output.println("}");
 
        //writes slabs to file
-	   for(int i=0; i<slb.length; i++)
+	   for(int i=0; i<numSlabs; i++)
 	   {
 		((slab)slb[i]).writevrml(output);
 	   }

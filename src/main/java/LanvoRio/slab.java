@@ -291,8 +291,9 @@ public class slab extends entity {
 
     public void writesvg(PrintWriter out, double offsetX, double height, double scale) throws IOException {
 	out.print("    <polyline points=\"");
-	for (int i=0; i < coordinates.size(); i++) {
-	    Vector3d p = (Vector3d)coordinates.get(i);
+	// The first vertex is written again at the end, so the closing edge is drawn.
+	for (int i=0; i <= coordinates.size(); i++) {
+	    Vector3d p = (Vector3d)coordinates.get(i % coordinates.size());
 	    double x = scale*(p.x+offsetX);
 	    // SVG y grows downward: scale 10, offsetX 1, height 20 and vertex (2,5) give 30,150.
 	    double y = scale*(height-p.y);

@@ -10,9 +10,12 @@ import com.sun.j3d.utils.universe.SimpleUniverse;
 
 import java.awt.Button;
 import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.media.j3d.Canvas3D;
 import javax.media.j3d.Transform3D;
 import javax.vecmath.Color3f;
 import javax.vecmath.Vector3d;
@@ -66,6 +69,19 @@ class JobsTest extends AppletTest
 		change.run();
 		double moved = motion(10)[end];
 		assertTrue(moved > 1 && moved > 4 * still, still + " then " + moved);
+	}
+
+	/** What a site with room for a sixth slab writes: the five slabs only. */
+	String spareSlabSite(boolean svg) throws Exception
+	{
+		site s = new site(10, 20, 10, 5, 6, 20);
+		s.createModel((Canvas3D)a.getComponent(0));
+		StringWriter out = new StringWriter();
+		if (svg)
+			s.writesvg(new PrintWriter(out), 100, 40, 5);
+		else
+			s.writevrml(new PrintWriter(out));
+		return out.toString();
 	}
 
 	@Test
@@ -255,6 +271,7 @@ class JobsTest extends AppletTest
 		assertEquals("svg", svg.getDocumentElement().getTagName());
 		assertEquals(5, svg.getElementsByTagName("polyline").getLength());
 		assertEquals(2 * total(), svg.getElementsByTagName("circle").getLength());
+		assertEquals(6, spareSlabSite(true).split("<polyline").length);
 	}
 
 	@Test
@@ -281,6 +298,7 @@ class JobsTest extends AppletTest
 		slab[] slabs = (slab[])field(field(a, "colsite"), "slb");
 		String[] faces = all.split("geometry IndexedFaceSet");
 		assertEquals(6, faces.length);
+		assertEquals(6, spareSlabSite(false).split("geometry IndexedFaceSet").length);
 		for (int f = 0; f < 5; f++)
 		{
 			String points = faces[f + 1].substring(faces[f + 1].indexOf("point [") + 7);
