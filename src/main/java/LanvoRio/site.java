@@ -709,6 +709,17 @@ public class site extends BranchGroup
          }
        }
 
+       //delete path relations
+       for(i=0; i<pathrel.size(); i++)
+       {
+		 oldRel = (relation)pathrel.get(i);
+		 if((oldRel).connects(oldCol))
+		 {
+		   pathrel.remove(oldRel);
+		   i--;
+         }
+       }
+
        //delete wall relations
        for(i=0; i<wallrel.size(); i++)
        {
@@ -1255,7 +1266,7 @@ public class site extends BranchGroup
 					case 1: growColumn(curcol); break;
 					case 2: shrinkColumn(curcol); break;
 					case 3: splitColumn(curcol); break;
-					case 4: delColumn(curcol); break;
+					case 4: delColumn(curcol); i--; break;
 					default: break;
 				}
 			}
