@@ -61,7 +61,7 @@ public class TwisterApplet extends Applet
 	private TransformGroup worldTG = null;
 	
 	private site colsite = null;
-	private boolean running = false;
+	private volatile boolean running = false;
 	private boolean growing = false;
 	
 	private boolean colchanged = false;
@@ -1966,7 +1966,7 @@ public class TwisterApplet extends Applet
      * parameter set for that group goes to colsite in one call, and the flag is cleared. So
      * several slider moves between ticks cost one push.
      */
-    public void update() {
+    public synchronized void update() {
 		// Resends the full per-type column arrays, including flags, for all three types at once.
 		if (colchanged) {
 			colsite.setColParameters (radcol, radbea, masstop, massbottom, fricttop, frictbottom,
@@ -2090,6 +2090,7 @@ public class TwisterApplet extends Applet
 
     //Destroy the applet
     public void destroy() {
+		timer.cancel();
     }     
       
     //Main method
@@ -2292,7 +2293,8 @@ public class TwisterApplet extends Applet
 		public void run(){
 			// Ticks keep firing while stopped; they just skip the step. Clearing running is also
 			// how the seed and write buttons keep a new tick from starting update() while they
-			// touch colsite.
+			// touch colsite; a tick already inside update() holds the applet's lock, which they
+			// wait for.
 			if (applet.running)
 				applet.update();
 		}
@@ -2307,7 +2309,7 @@ public class TwisterApplet extends Applet
      * update() while colsite is being changed. The previous state is saved and restored, so
      * seeding while stopped leaves the simulation stopped.
      */
-    public void btn_addcol1ActionPerformed(ActionEvent e) {
+    public synchronized void btn_addcol1ActionPerformed(ActionEvent e) {
 		boolean tmpstate = running;
 		running = false;
 		Vector3d topp1 = new Vector3d (Math.random() * 10 - 5, Math.random() * 10 - 5, 0);
@@ -3009,29 +3011,33 @@ public class TwisterApplet extends Applet
 		scr_slabforceUpdateValue();
     }
 
-    public void btn_writelistActionPerformed(ActionEvent e) {
+    public synchronized void btn_writelistActionPerformed(ActionEvent e) {
 		boolean tmpstate = running;
 		running = false;
 		try
 		{
 			File shrinkfile = new File("twisterlist.csv");
 			// This writes twisterlist.csv in the working directory and replaces any earlier file.
-			// PrintWriter never throws IOException itself, so this catch only sees failures to
-			// open or close the file, and it drops them without a message. PrintWriter adds no
-			// buffer over a Writer, so closing fw flushes everything written.
+			// PrintWriter never throws IOException itself, so a failed write is read from
+			// checkError; failures are printed to the console. PrintWriter adds no buffer over a
+			// Writer, so closing fw flushes everything written.
 			OutputStreamWriter fw = new FileWriter(shrinkfile);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writelist(pw);
+			if (pw.checkError())
+				throw new IOException("twisterlist.csv not fully written");
 			fw.close();
 		}
-		catch (IOException ex) {}
+		catch (IOException ex) {
+			ex.printStackTrace();
+		}
 
 		// Restored after the catch as well, so an I/O failure does not leave the simulation
 		// stopped.
 		running = tmpstate;
     }
 
-    public void btn_writesvgActionPerformed(ActionEvent e) {
+    public synchronized void btn_writesvgActionPerformed(ActionEvent e) {
 		boolean tmpstate = running;
 		running = false;
 		try
@@ -3042,14 +3048,18 @@ public class TwisterApplet extends Applet
 			OutputStreamWriter fw = new FileWriter(shrinkfile);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writesvg(pw, 100.0, 40.0, 5.0);
+			if (pw.checkError())
+				throw new IOException("twistercols.svg not fully written");
 			fw.close();
 		}
-		catch (IOException ex) {}
+		catch (IOException ex) {
+			ex.printStackTrace();
+		}
 
 		running = tmpstate;
     }
     
-    public void btn_writevrmlActionPerformed(ActionEvent e) {
+    public synchronized void btn_writevrmlActionPerformed(ActionEvent e) {
 		boolean tmpstate = running;
 		running = false;
 		try
@@ -3059,9 +3069,13 @@ public class TwisterApplet extends Applet
 			OutputStreamWriter fw = new FileWriter(shrinkfile);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writevrml(pw);
+			if (pw.checkError())
+				throw new IOException("twistercols.wrl not fully written");
 			fw.close();
 		}
-		catch (IOException ex) {}
+		catch (IOException ex) {
+			ex.printStackTrace();
+		}
 
 		running = tmpstate;
     }
