@@ -88,8 +88,8 @@ public class Path extends entity
            Point3d[] points = getCoordinates();
            
            // Each segment gets its own vertex pair, 2c and 2c+1, so interior points are stored
-           // twice.
-           GeometryArray edges = new LineArray( 2*N, GeometryArray.COORDINATES | GeometryArray.COLOR_3);
+           // twice; a path of fewer than two points still gets the one pair a LineArray needs.
+           GeometryArray edges = new LineArray( Math.max(2, 2*N-2), GeometryArray.COORDINATES | GeometryArray.COLOR_3);
            for(int c=0; c < N-1; c++)
            {
                edges.setCoordinate(2*c, points[c]);

@@ -884,7 +884,7 @@ public class column extends entity
 			// live colouring is switched off.
 			red=Math.min(1.0,v_top.length());
 			green=0.0;
-			blue=Math.min(1.0,1.0-v_top.length());
+			blue=1.0-red;
 			setBearingColor(new Color3f ((float) red,(float) green,(float) blue));
 			
 			flags&=~DEFAULT_BEARING_COLOR;

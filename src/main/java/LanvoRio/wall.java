@@ -123,9 +123,11 @@ public class wall extends entity
         	// Otherwise take the distance to the nearer end point
         	vVect.set(vPoint);
         	vVect.sub(vStart);
+        	vVect.z = 0.0;
         	dDist = vVect.length();
         	vVect.set(vPoint);
         	vVect.sub(vEnd);
+        	vVect.z = 0.0;
         	if (vVect.length() < dDist)
         	{
         		dDist = vVect.length();

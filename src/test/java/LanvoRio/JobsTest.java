@@ -191,7 +191,7 @@ class JobsTest extends AppletTest
 			assertEquals(type != 1 ? byType : new Color3f(upright ? 0 : 1, upright ? 1 : 0, 0),
 					colour(col, "shape_col"));
 			double speed = ((Vector3d)field(col, "v_top")).length();
-			Color3f bySpeed = new Color3f((float)Math.min(1, speed), 0, (float)Math.min(1, 1 - speed));
+			Color3f bySpeed = new Color3f((float)Math.min(1, speed), 0, (float)(1 - Math.min(1, speed)));
 			assertTrue((type != 2 ? byType : bySpeed).epsilonEquals(colour(col, "shape_bea"), 1e-6f));
 		}
 	}
