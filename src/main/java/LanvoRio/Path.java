@@ -65,13 +65,13 @@ public class Path extends entity
            super.createModel();
 
            Material mat = new Material();
-           mat.setCapability(0);
-           mat.setCapability(1);mat.setShininess(1.0f);
+           mat.setCapability(Material.ALLOW_COMPONENT_READ);
+           mat.setCapability(Material.ALLOW_COMPONENT_WRITE);mat.setShininess(1.0f);
            
            Appearance app = new Appearance( );
            app.setMaterial(mat);
-           app.setCapability(0);
-           app.setCapability(1);
+           app.setCapability(Appearance.ALLOW_MATERIAL_READ);
+           app.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
 
            TransparencyAttributes trans = new TransparencyAttributes(); 
            trans.setTransparency(0.5f);

@@ -7,6 +7,7 @@ import java.io.PrintWriter;
 import java.util.ArrayList;
 
 import javax.media.j3d.Appearance;
+import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Material;
 import javax.media.j3d.Shape3D;
 import javax.media.j3d.Transform3D;
@@ -187,8 +188,8 @@ public class column extends entity
 	{
 		super.createModel();
 		
-		// let this node persist at setlive
-		this.setCapability(17);
+		// let delColumn detach this node from the live scene
+		this.setCapability(BranchGroup.ALLOW_DETACH);
 		
 		
 		// create generic material and appearance for column
@@ -203,7 +204,7 @@ public class column extends entity
 		
 		// create shape for column
 		shape_col=new Cylinder();
-		shape_col.setCapability(64);
+		shape_col.setCapability(Cylinder.ENABLE_APPEARANCE_MODIFY);
 		(shape_col.getShape(Cylinder.TOP)).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
 		(shape_col.getShape(Cylinder.TOP)).setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 		(shape_col.getShape(Cylinder.BOTTOM)).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
@@ -246,7 +247,7 @@ public class column extends entity
 		
 		// create shape for bearing
 		shape_bea=new Cylinder();
-		shape_bea.setCapability(64);
+		shape_bea.setCapability(Cylinder.ENABLE_APPEARANCE_MODIFY);
 		(shape_bea.getShape(Cylinder.TOP)).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
 		(shape_bea.getShape(Cylinder.TOP)).setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
 		(shape_bea.getShape(Cylinder.TOP)).setUserData(this);

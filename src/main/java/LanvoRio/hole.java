@@ -51,7 +51,7 @@ public class hole extends entity
         tAttrib.setTransparencyMode(TransparencyAttributes.FASTEST);
         appearance.setTransparencyAttributes(tAttrib);
         shape = new Cylinder(); //Radius and thickness are applied through the transform in updateModel
-        shape.setCapability(64);
+        shape.setCapability(Cylinder.ENABLE_APPEARANCE_MODIFY);
         // Appearance read and write on all three parts let setColor replace appearances after the
         // model is live.
         shape.getShape(Cylinder.BODY).setCapability(shape.getShape(Cylinder.BODY).ALLOW_APPEARANCE_READ);

@@ -1261,12 +1261,12 @@ public class site extends BranchGroup
             //calls proc to alter this column
 				switch(curcol.getStatus())
 				{
-					// Status codes are 1 grow, 2 shrink, 3 split, 4 delete; any other value leaves
+					// Grow, shrink, split and die are carried out; any other status leaves
 					// the column unchanged.
-					case 1: growColumn(curcol); break;
-					case 2: shrinkColumn(curcol); break;
-					case 3: splitColumn(curcol); break;
-					case 4: delColumn(curcol); i--; break;
+					case column.STAT_GROW: growColumn(curcol); break;
+					case column.STAT_SHRINK: shrinkColumn(curcol); break;
+					case column.STAT_SPLIT: splitColumn(curcol); break;
+					case column.STAT_DIE: delColumn(curcol); i--; break;
 					default: break;
 				}
 			}
