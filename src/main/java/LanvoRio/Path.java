@@ -218,9 +218,7 @@ public class Path extends entity
             Vector3d world_direction_to_line = new Vector3d( );
             Vector3d world_direction_to_neighbor = new Vector3d( );
             Vector3d neighbor_line_direction = new Vector3d( );
-            Vector3d pos_on_line = new Vector3d( );
             double min_distance = Double.POSITIVE_INFINITY;
-            double min_dist = 0;
             Vector3d V = new Vector3d( );
             
             // With fewer than two points no segment is tested, and a zero vector is returned.

@@ -2030,7 +2030,7 @@ public class TwisterApplet extends Applet
 		root.addChild(keyNavBeh);
 
 		OrbitBehavior orbit = new OrbitBehavior(canvas, OrbitBehavior.REVERSE_ALL | OrbitBehavior.DISABLE_TRANSLATE);
-		((Behavior) orbit).setSchedulingBounds(worldBounds);
+		orbit.setSchedulingBounds(worldBounds);
 		su.getViewingPlatform().setViewPlatformBehavior(orbit);
 
 		// Scene
@@ -3104,17 +3104,17 @@ public class TwisterApplet extends Applet
 		// origin.
 		z = dWidth * Math.tan(fieldOfView/2.0);
 		Transform3D vp1 = new Transform3D();
-		vp1.set(new Vector3d(x,y,0+1.75));
+		vp1.set(new Vector3d(x,y,1.75));
 		Transform3D vp2 = new Transform3D();
 		vp2.set(new Vector3d(x,y,z));
 		Transform3D vp3 = new Transform3D();
 		// Vertical angle 90 is a top view and 0 is a horizontal view. For example, the 60 button
 		// tilts the camera by 30 degrees away from straight down.
-		vp3.rotX((double)(90-dViewVertAngle)*Math.PI/180);
+		vp3.rotX((90-dViewVertAngle)*Math.PI/180);
 		Transform3D vp4 = new Transform3D();
 		// Horizontal angle in degrees about the world z axis. 0 puts the camera south of the
 		// origin, 90 east, 180 north, and -90 west.
-		vp4.rotZ((double)dViewHorzAngle*Math.PI/180);
+		vp4.rotZ(dViewHorzAngle*Math.PI/180);
 		
 		// horizontal view is raised to eye height
 		Transform3D vp0 = new Transform3D();

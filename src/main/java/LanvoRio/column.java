@@ -232,7 +232,7 @@ public class column extends entity
 		Material mat_bea=new Material();
 		mat_bea.setCapability(Material.ALLOW_COMPONENT_READ);
 		mat_bea.setCapability(Material.ALLOW_COMPONENT_WRITE);
-		mat_bea.setShininess((float)1.0);
+		mat_bea.setShininess(1.0f);
 		
 		Appearance app_bea=new Appearance();
 		app_bea.setMaterial(mat_bea);
@@ -727,7 +727,6 @@ public class column extends entity
 		Vector3d shift=new Vector3d ();
 		Vector3d cross=new Vector3d ();
 		AxisAngle4d rotation=new AxisAngle4d ();
-		Vector3d beapos=new Vector3d ();
 			
 		// first the position and direction
 		shift.set(pos_bottom);
@@ -876,7 +875,6 @@ public class column extends entity
 	public void updateBearingColor()
 	{
 		double red=0,green=0,blue=0;
-		getType();
 		
 		if ((flags&UPDATE_BEARING_COLOR)!=0)
 		{
@@ -984,27 +982,22 @@ public class column extends entity
 	 */
 	public void writesvg(PrintWriter outp, double offset_x,double offset_y,double ppm)throws IOException
 	{
-		double out=0;
-		
-		out=ppm*(offset_x+pos_top.x);
-		double x_cla1=out;
+		double x_bea=ppm*(offset_x+pos_top.x);
 		
 		// y is negated because SVG y grows downward.
-		out=ppm*(offset_y-pos_top.y);
-		double y_cla1=out;
+		double y_bea=ppm*(offset_y-pos_top.y);
 		
-		out=ppm*(rad_bea);
-		double r_cla1=out;
+		double r_bea=ppm*(rad_bea);
 		
 		// Type 2 gives rgb(127,0,127).
 		int r=128*(type-1)-1,g=0,b=128*(3-type)-1;
 		
 		outp.print("    <circle cx=\"");
-		outp.print(x_cla1);
+		outp.print(x_bea);
 		outp.print("\" cy=\"");
-		outp.print(y_cla1);
+		outp.print(y_bea);
 		outp.print("\" r=\"");
-		outp.print(r_cla1);
+		outp.print(r_bea);
 		outp.print("\" style=\"fill:rgb(");
 		outp.print(r);
 		outp.print(",");
@@ -1013,14 +1006,11 @@ public class column extends entity
 		outp.print(b);
 		outp.println(");stroke:rgb(0,0,0);stroke-width:0\"/>");
 		
-		out=ppm*(offset_x+pos_bottom.x);
-		double x_col=out;
+		double x_col=ppm*(offset_x+pos_bottom.x);
 		
-		out=ppm*(offset_y-pos_bottom.y);
-		double y_col=out;
+		double y_col=ppm*(offset_y-pos_bottom.y);
 		
-		out=ppm*(rad_col);
-		double r_col=out;
+		double r_col=ppm*(rad_col);
 		
 		outp.print("    <circle cx=\"");
 		outp.print(x_col);

@@ -46,13 +46,13 @@ public class columnlocation extends entity
     {
         super.createModel();
         Material material = new Material();
-        material.setCapability(material.ALLOW_COMPONENT_READ);
-        material.setCapability(material.ALLOW_COMPONENT_WRITE);
+        material.setCapability(Material.ALLOW_COMPONENT_READ);
+        material.setCapability(Material.ALLOW_COMPONENT_WRITE);
         material.setShininess(1f);
         Appearance appearance = new Appearance();
         appearance.setMaterial(material);
-        appearance.setCapability(appearance.ALLOW_MATERIAL_READ);
-        appearance.setCapability(appearance.ALLOW_MATERIAL_WRITE);
+        appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+        appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
         TransparencyAttributes tAttrib = new TransparencyAttributes();
         tAttrib.setTransparency(0.75f);
         tAttrib.setTransparencyMode(TransparencyAttributes.FASTEST);

@@ -4,6 +4,7 @@ import com.sun.j3d.utils.geometry.Cylinder;
 
 import javax.media.j3d.Appearance;
 import javax.media.j3d.Material;
+import javax.media.j3d.Shape3D;
 import javax.media.j3d.Transform3D;
 import javax.media.j3d.TransformGroup;
 import javax.media.j3d.TransparencyAttributes;
@@ -40,12 +41,12 @@ public class hole extends entity
     {
         super.createModel();
         Material material = new Material();
-        material.setCapability(material.ALLOW_COMPONENT_READ);
-        material.setCapability(material.ALLOW_COMPONENT_WRITE);
+        material.setCapability(Material.ALLOW_COMPONENT_READ);
+        material.setCapability(Material.ALLOW_COMPONENT_WRITE);
         Appearance appearance = new Appearance();
         appearance.setMaterial(material);
-        appearance.setCapability(appearance.ALLOW_MATERIAL_READ);
-        appearance.setCapability(appearance.ALLOW_MATERIAL_WRITE);
+        appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
+        appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
         TransparencyAttributes tAttrib = new TransparencyAttributes();
         tAttrib.setTransparency(0.75f);
         tAttrib.setTransparencyMode(TransparencyAttributes.FASTEST);
@@ -54,16 +55,16 @@ public class hole extends entity
         shape.setCapability(Cylinder.ENABLE_APPEARANCE_MODIFY);
         // Appearance read and write on all three parts let setColor replace appearances after the
         // model is live.
-        shape.getShape(Cylinder.BODY).setCapability(shape.getShape(Cylinder.BODY).ALLOW_APPEARANCE_READ);
-        shape.getShape(Cylinder.BODY).setCapability(shape.getShape(Cylinder.BODY).ALLOW_APPEARANCE_WRITE);
-        shape.getShape(Cylinder.TOP).setCapability(shape.getShape(Cylinder.TOP).ALLOW_APPEARANCE_READ);
-        shape.getShape(Cylinder.TOP).setCapability(shape.getShape(Cylinder.TOP).ALLOW_APPEARANCE_WRITE);
-        shape.getShape(Cylinder.BOTTOM).setCapability(shape.getShape(Cylinder.BOTTOM).ALLOW_APPEARANCE_READ);
-        shape.getShape(Cylinder.BOTTOM).setCapability(shape.getShape(Cylinder.BOTTOM).ALLOW_APPEARANCE_WRITE);
+        shape.getShape(Cylinder.BODY).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
+        shape.getShape(Cylinder.BODY).setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
+        shape.getShape(Cylinder.TOP).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
+        shape.getShape(Cylinder.TOP).setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
+        shape.getShape(Cylinder.BOTTOM).setCapability(Shape3D.ALLOW_APPEARANCE_READ);
+        shape.getShape(Cylinder.BOTTOM).setCapability(Shape3D.ALLOW_APPEARANCE_WRITE);
         shape.setAppearance(appearance);
         tgroup = new TransformGroup();
-        tgroup.setCapability(tgroup.ALLOW_TRANSFORM_READ);
-        tgroup.setCapability(tgroup.ALLOW_TRANSFORM_WRITE);
+        tgroup.setCapability(TransformGroup.ALLOW_TRANSFORM_READ);
+        tgroup.setCapability(TransformGroup.ALLOW_TRANSFORM_WRITE);
         tgroup.addChild(shape);
         addChild(tgroup);
     }

@@ -579,8 +579,8 @@ public class site extends BranchGroup
 	   newCol.createModel();
 
 	   //compile newCol and attach it to the column branch group
-	   ((entity)newCol).compileModel();
-	   ((entity)newCol).attachModel(bgroup_col);
+	   newCol.compileModel();
+	   newCol.attachModel(bgroup_col);
 	   newCol.updateModel();
 
 	   //create relationship for newCol with all other columns in the list
@@ -667,7 +667,7 @@ public class site extends BranchGroup
        for(i=0; i<colrel.size(); i++)
        {
 		 oldRel = (relation)colrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   colrel.remove(oldRel);
 		   // remove() shifts the later entries down by one, so the index steps back to re-test the
@@ -680,7 +680,7 @@ public class site extends BranchGroup
        for(i=0; i<locrel.size(); i++)
        {
 		 oldRel = (relation)locrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   locrel.remove(oldRel);
 		   i--;
@@ -691,7 +691,7 @@ public class site extends BranchGroup
        for(i=0; i<slabrel.size(); i++)
        {
 		 oldRel = (relation)slabrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   slabrel.remove(oldRel);
 		   i--;
@@ -702,7 +702,7 @@ public class site extends BranchGroup
        for(i=0; i<holrel.size(); i++)
        {
 		 oldRel = (relation)holrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   holrel.remove(oldRel);
 		   i--;
@@ -713,7 +713,7 @@ public class site extends BranchGroup
        for(i=0; i<pathrel.size(); i++)
        {
 		 oldRel = (relation)pathrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   pathrel.remove(oldRel);
 		   i--;
@@ -724,14 +724,14 @@ public class site extends BranchGroup
        for(i=0; i<wallrel.size(); i++)
        {
 		 oldRel = (relation)wallrel.get(i);
-		 if((oldRel).connects(oldCol))
+		 if(oldRel.connects(oldCol))
 		 {
 		   wallrel.remove(oldRel);
 		   i--;
          }
        }
 
-       ((entity)oldCol).destroyModel();
+       oldCol.destroyModel();
        // Removing a child from the live bgroup_col depends on the ALLOW_CHILDREN_WRITE capability
        // set in createModel.
        bgroup_col.removeChild(oldCol);
@@ -819,9 +819,9 @@ public class site extends BranchGroup
 	 // created.
 	 wll[numWalls] = new wall(bott,top);
 	 wll[numWalls].createModel();
- 	 ((entity)wll[numWalls]).compileModel();
-	 ((entity)wll[numWalls]).attachModel(tgroup_site);
-	 ((entity)wll[numWalls]).updateModel();
+ 	 wll[numWalls].compileModel();
+	 wll[numWalls].attachModel(tgroup_site);
+	 wll[numWalls].updateModel();
 	 numWalls++;
 
 	 // create relationships between new wall and existing columns
@@ -842,9 +842,9 @@ public class site extends BranchGroup
 
 	 loc[numLocs] = new columnlocation(points);
 	 loc[numLocs].createModel();
- 	 ((entity)loc[numLocs]).compileModel();
-	 ((entity)loc[numLocs]).attachModel(tgroup_site);
-	 ((entity)loc[numLocs]).updateModel();
+ 	 loc[numLocs].compileModel();
+	 loc[numLocs].attachModel(tgroup_site);
+	 loc[numLocs].updateModel();
 	 numLocs++;
 
 	 // create relationships between new location and existing columns
@@ -865,8 +865,8 @@ public class site extends BranchGroup
 
 	 hol[numHols] = new hole(center, radius);
 	 hol[numHols].createModel();
- 	 ((entity)hol[numHols]).compileModel();
-	 ((entity)hol[numHols]).attachModel(tgroup_site);
+ 	 hol[numHols].compileModel();
+	 hol[numHols].attachModel(tgroup_site);
 	 hol[numHols].updateModel();
 
 	 // create relationships between new hole and existing columns (not stored in holrel)
@@ -886,9 +886,9 @@ public class site extends BranchGroup
 
 	 pth[numPaths] = new Path(path,pathkind);
 	 pth[numPaths].createModel();
- 	 ((entity)pth[numPaths]).compileModel();
-	 ((entity)pth[numPaths]).attachModel(tgroup_site);
-	 ((entity)pth[numPaths]).updateModel();
+ 	 pth[numPaths].compileModel();
+	 pth[numPaths].attachModel(tgroup_site);
+	 pth[numPaths].updateModel();
 
 	 // create relationships between new path and existing columns (not stored in pathrel)
 	 for(int j=0; j<col.size(); j++)
@@ -908,9 +908,9 @@ public class site extends BranchGroup
 	 slb[numSlabs] = new slab(bounds,edgetypes,slabkind);
 
 	 slb[numSlabs].createModel();
- 	 ((entity)slb[numSlabs]).compileModel();
-	 ((entity)slb[numSlabs]).attachModel(tgroup_site);
-	 ((entity)slb[numSlabs]).updateModel();
+ 	 slb[numSlabs].compileModel();
+	 slb[numSlabs].attachModel(tgroup_site);
+	 slb[numSlabs].updateModel();
 
 	 // create relationships between new slab and existing columns (not stored in slabrel)
 	 for(int j=0; j<col.size(); j++)
@@ -1225,17 +1225,15 @@ public class site extends BranchGroup
 
    }
    //--------------------------------------------------------
-	public void update(boolean app)
+	public void update(boolean applyChanges)
 	{
 		//called after each simulation step
 		//lets each entity update its model
 		//in the model this reacts on changes of its
 		//parameters
 
-        boolean applyChanges;
         // With applyChanges false the columns are only simulated; grow, shrink, split and delete
         // requests are not carried out.
-        applyChanges = app;
 
 		relcolcol curRel;
 		column curcol;
@@ -1299,7 +1297,7 @@ public class site extends BranchGroup
 	   //writes slabs first
 	   for(int i=0; i<numSlabs; i++)
 	   {
-		((slab)slb[i]).writesvg(output,x,y,rat);
+		slb[i].writesvg(output,x,y,rat);
 	   }
 
 	   //writes columns afterwards
@@ -1391,7 +1389,7 @@ public class site extends BranchGroup
        //writes slabs to file
 	   for(int i=0; i<numSlabs; i++)
 	   {
-		((slab)slb[i]).writevrml(output);
+		slb[i].writevrml(output);
 	   }
 
 	   //writes columns to file

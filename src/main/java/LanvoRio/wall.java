@@ -54,11 +54,11 @@ public class wall extends entity
 		appearance.setMaterial(mtl);
 		appearance.setCapability(Appearance.ALLOW_MATERIAL_READ);
 		appearance.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
-		LineAttributes lineattr = new LineAttributes(2.0f, javax.media.j3d.LineAttributes.PATTERN_SOLID, true);
+		LineAttributes lineattr = new LineAttributes(2.0f, LineAttributes.PATTERN_SOLID, true);
 		appearance.setLineAttributes(lineattr);
 
 		//1. Create the line geometry of the wall
-		LineArray geom = new LineArray(2,javax.media.j3d.LineArray.COORDINATES);
+		LineArray geom = new LineArray(2,LineArray.COORDINATES);
 		geom.setCoordinate(0, new Point3d(vStart.x, vStart.y, vStart.z));
 		geom.setCoordinate(1, new Point3d(vEnd.x, vEnd.y, vEnd.z));
 
@@ -99,7 +99,6 @@ public class wall extends entity
 	{
 		Vector3d vVect = new Vector3d();
 		Vector3d vPlaneDir = new Vector3d();
-		Vector3d vPlaneDirOnZero = new Vector3d(); 
 		Vector4d v4Return=new Vector4d();
 		
 		// The wall normal in the x,y plane.
@@ -134,7 +133,6 @@ public class wall extends entity
         	}
         }
         v4Return.set(vPlaneDir);
-        vPlaneDirOnZero.negate();
         v4Return.w = dDist;
         
         return v4Return;
