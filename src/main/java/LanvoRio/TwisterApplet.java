@@ -107,16 +107,15 @@ public class TwisterApplet extends Applet
 	double springpull = 0;
 	
 	/**
-	 * These bike values go to colsite only through setLocRelParameters. No slider writes them. The
-	 * sliders whose names start with bike edit the per-path-type arrays instead.
+	 * These location values go to colsite only through setLocRelParameters. No slider writes them.
 	 */
-	double bikedistminfact = 0;
-	double bikedistminconst = 0;
-	double bikedistmaxfact = -1;
-	double bikedistmaxconst = 0;
-	double bikescopefact = 0;
-	double bikescopeconst = 100;
-	double bikespringpull = 80;
+	double locdistminfact = 0;
+	double locdistminconst = 0;
+	double locdistmaxfact = -1;
+	double locdistmaxconst = 0;
+	double locscopefact = 0;
+	double locscopeconst = 100;
+	double locspringpull = 80;
 	
 	/**
 	 * 1-based index of the path parameter set the "path" sliders edit. It must stay within 1..3,
@@ -237,7 +236,7 @@ public class TwisterApplet extends Applet
 		// the first tick. The column relations wait for colrelchanged.
 		colsite.setColParameters (radcol, radbea, masstop, massbottom, fricttop, frictbottom,
 				mintilt, maxtilt, shrink, grow, verticality, flags);
-		colsite.setLocRelParameters(bikedistminfact, bikedistminconst, bikedistmaxfact, bikedistmaxconst, bikescopefact, bikescopeconst, bikespringpull);
+		colsite.setLocRelParameters(locdistminfact, locdistminconst, locdistmaxfact, locdistmaxconst, locscopefact, locscopeconst, locspringpull);
 		colsite.setSlabRelParameters(slabdistminfact, slabdistminconst, slabdistmaxfact, slabdistmaxconst, slabscopepull, slabscopepush, slabspringpull, slabspringpush, mincoltypes, maxcoltypes);
 		colsite.setPathRelParameters(pathdistminfact, pathdistminconst, pathdistmaxfact, pathdistmaxconst, pathscopefact, pathscopeconst, pathspringpush);
 		colsite.setHoleRelParameters(holedistminfact, holedistminconst, holedistmaxfact, holedistmaxconst, holescopefact, holescopeconst, holespringpush, holespringpull);
@@ -827,11 +826,11 @@ public class TwisterApplet extends Applet
         lbl_distmax.setSize(new Dimension(100, 20));
         lbl_distmax.setText("max.dist.(fact./const.)");
         lbl_distmax.setVisible(true);
-        scopefactconst.setFont(new Font("Dialog", Font.PLAIN, 10));
-        scopefactconst.setLocation(new Point(340, 540));
-        scopefactconst.setSize(new Dimension(100, 20));
-        scopefactconst.setText("scope (fact./const.)");
-        scopefactconst.setVisible(true);
+        lbl_scope.setFont(new Font("Dialog", Font.PLAIN, 10));
+        lbl_scope.setLocation(new Point(340, 540));
+        lbl_scope.setSize(new Dimension(100, 20));
+        lbl_scope.setText("scope (fact./const.)");
+        lbl_scope.setVisible(true);
         lbl_force.setFont(new Font("Dialog", Font.PLAIN, 10));
         lbl_force.setLocation(new Point(450, 540));
         lbl_force.setSize(new Dimension(100, 20));
@@ -843,103 +842,103 @@ public class TwisterApplet extends Applet
         scr_distmaxfact.setSize(new Dimension(60, 16));
         scr_distmaxfact.setValueIsAdjusting(true);
         scr_distmaxfact.setVisible(true);
-        label1.setFont(new Font("Dialog", Font.BOLD, 24));
-        label1.setLocation(new Point(10, 560));
-        label1.setSize(new Dimension(60, 30));
-        label1.setText("col");
-        label1.setVisible(true);
-        val_bikedistmaxfact.setBackground(SystemColor.control);
-        val_bikedistmaxfact.setEditable(false);
-        val_bikedistmaxfact.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikedistmaxfact.setLocation(new Point(290, 600));
-        val_bikedistmaxfact.setSize(new Dimension(40, 16));
-        val_bikedistmaxfact.setText(".01");
-        val_bikedistmaxfact.setVisible(true);
-        scr_bikedistmaxconst.setLocation(new Point(230, 616));
-        scr_bikedistmaxconst.setMaximum(210);
-        scr_bikedistmaxconst.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikedistmaxconst.setSize(new Dimension(60, 16));
-        scr_bikedistmaxconst.setVisible(true);
-        val_bikedistmaxconst.setBackground(SystemColor.control);
-        val_bikedistmaxconst.setEditable(false);
-        val_bikedistmaxconst.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikedistmaxconst.setLocation(new Point(290, 616));
-        val_bikedistmaxconst.setSize(new Dimension(40, 16));
-        val_bikedistmaxconst.setText(".01");
-        val_bikedistmaxconst.setVisible(true);
-        scr_bikescopefact.setLocation(new Point(340, 600));
-        scr_bikescopefact.setMaximum(210);
-        scr_bikescopefact.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikescopefact.setSize(new Dimension(60, 16));
-        scr_bikescopefact.setVisible(true);
-        val_bikescopefact.setBackground(SystemColor.control);
-        val_bikescopefact.setEditable(false);
-        val_bikescopefact.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikescopefact.setLocation(new Point(400, 600));
-        val_bikescopefact.setSize(new Dimension(40, 16));
-        val_bikescopefact.setText(".01");
-        val_bikescopefact.setVisible(true);
-        scr_bikescopeconst.setLocation(new Point(340, 616));
-        scr_bikescopeconst.setMaximum(210);
-        scr_bikescopeconst.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikescopeconst.setSize(new Dimension(60, 16));
-        scr_bikescopeconst.setVisible(true);
-        val_bikescopeconst.setBackground(SystemColor.control);
-        val_bikescopeconst.setEditable(false);
-        val_bikescopeconst.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikescopeconst.setLocation(new Point(400, 616));
-        val_bikescopeconst.setSize(new Dimension(40, 16));
-        val_bikescopeconst.setText(".01");
-        val_bikescopeconst.setVisible(true);
-        val_bikeforcepull.setBackground(SystemColor.control);
-        val_bikeforcepull.setEditable(false);
-        val_bikeforcepull.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikeforcepull.setLocation(new Point(510, 600));
-        val_bikeforcepull.setSize(new Dimension(40, 16));
-        val_bikeforcepull.setText(".01");
-        val_bikeforcepull.setVisible(true);
-        scr_bikeforcepull.setLocation(new Point(450, 600));
-        scr_bikeforcepull.setMaximum(110);
-        scr_bikeforcepull.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikeforcepull.setSize(new Dimension(60, 16));
-        scr_bikeforcepull.setVisible(true);
-        scr_bikedistminfact.setLocation(new Point(120, 600));
-        scr_bikedistminfact.setMaximum(210);
-        scr_bikedistminfact.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikedistminfact.setSize(new Dimension(60, 16));
-        scr_bikedistminfact.setValueIsAdjusting(true);
-        scr_bikedistminfact.setVisible(true);
-        val_bikedistminfact.setBackground(SystemColor.control);
-        val_bikedistminfact.setEditable(false);
-        val_bikedistminfact.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikedistminfact.setLocation(new Point(180, 600));
-        val_bikedistminfact.setSize(new Dimension(40, 16));
-        val_bikedistminfact.setText(".01");
-        val_bikedistminfact.setVisible(true);
-        scr_bikedistminconst.setLocation(new Point(120, 616));
-        scr_bikedistminconst.setMaximum(210);
-        scr_bikedistminconst.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikedistminconst.setSize(new Dimension(60, 16));
-        scr_bikedistminconst.setValueIsAdjusting(true);
-        scr_bikedistminconst.setVisible(true);
-        val_bikedistminconst.setBackground(SystemColor.control);
-        val_bikedistminconst.setEditable(false);
-        val_bikedistminconst.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_bikedistminconst.setLocation(new Point(180, 616));
-        val_bikedistminconst.setSize(new Dimension(40, 16));
-        val_bikedistminconst.setText(".01");
-        val_bikedistminconst.setVisible(true);
-        scr_bikedistmaxfact.setLocation(new Point(230, 600));
-        scr_bikedistmaxfact.setMaximum(210);
-        scr_bikedistmaxfact.setOrientation(Scrollbar.HORIZONTAL);
-        scr_bikedistmaxfact.setSize(new Dimension(60, 16));
-        scr_bikedistmaxfact.setValueIsAdjusting(true);
-        scr_bikedistmaxfact.setVisible(true);
-        label2.setFont(new Font("Dialog", Font.BOLD, 24));
-        label2.setLocation(new Point(10, 600));
-        label2.setSize(new Dimension(60, 30));
-        label2.setText("path");
-        label2.setVisible(true);
+        lbl_col.setFont(new Font("Dialog", Font.BOLD, 24));
+        lbl_col.setLocation(new Point(10, 560));
+        lbl_col.setSize(new Dimension(60, 30));
+        lbl_col.setText("col");
+        lbl_col.setVisible(true);
+        val_pathdistmaxfact.setBackground(SystemColor.control);
+        val_pathdistmaxfact.setEditable(false);
+        val_pathdistmaxfact.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathdistmaxfact.setLocation(new Point(290, 600));
+        val_pathdistmaxfact.setSize(new Dimension(40, 16));
+        val_pathdistmaxfact.setText(".01");
+        val_pathdistmaxfact.setVisible(true);
+        scr_pathdistmaxconst.setLocation(new Point(230, 616));
+        scr_pathdistmaxconst.setMaximum(210);
+        scr_pathdistmaxconst.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathdistmaxconst.setSize(new Dimension(60, 16));
+        scr_pathdistmaxconst.setVisible(true);
+        val_pathdistmaxconst.setBackground(SystemColor.control);
+        val_pathdistmaxconst.setEditable(false);
+        val_pathdistmaxconst.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathdistmaxconst.setLocation(new Point(290, 616));
+        val_pathdistmaxconst.setSize(new Dimension(40, 16));
+        val_pathdistmaxconst.setText(".01");
+        val_pathdistmaxconst.setVisible(true);
+        scr_pathscopefact.setLocation(new Point(340, 600));
+        scr_pathscopefact.setMaximum(210);
+        scr_pathscopefact.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathscopefact.setSize(new Dimension(60, 16));
+        scr_pathscopefact.setVisible(true);
+        val_pathscopefact.setBackground(SystemColor.control);
+        val_pathscopefact.setEditable(false);
+        val_pathscopefact.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathscopefact.setLocation(new Point(400, 600));
+        val_pathscopefact.setSize(new Dimension(40, 16));
+        val_pathscopefact.setText(".01");
+        val_pathscopefact.setVisible(true);
+        scr_pathscopeconst.setLocation(new Point(340, 616));
+        scr_pathscopeconst.setMaximum(210);
+        scr_pathscopeconst.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathscopeconst.setSize(new Dimension(60, 16));
+        scr_pathscopeconst.setVisible(true);
+        val_pathscopeconst.setBackground(SystemColor.control);
+        val_pathscopeconst.setEditable(false);
+        val_pathscopeconst.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathscopeconst.setLocation(new Point(400, 616));
+        val_pathscopeconst.setSize(new Dimension(40, 16));
+        val_pathscopeconst.setText(".01");
+        val_pathscopeconst.setVisible(true);
+        val_pathforcepush.setBackground(SystemColor.control);
+        val_pathforcepush.setEditable(false);
+        val_pathforcepush.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathforcepush.setLocation(new Point(510, 600));
+        val_pathforcepush.setSize(new Dimension(40, 16));
+        val_pathforcepush.setText(".01");
+        val_pathforcepush.setVisible(true);
+        scr_pathforcepush.setLocation(new Point(450, 600));
+        scr_pathforcepush.setMaximum(110);
+        scr_pathforcepush.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathforcepush.setSize(new Dimension(60, 16));
+        scr_pathforcepush.setVisible(true);
+        scr_pathdistminfact.setLocation(new Point(120, 600));
+        scr_pathdistminfact.setMaximum(210);
+        scr_pathdistminfact.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathdistminfact.setSize(new Dimension(60, 16));
+        scr_pathdistminfact.setValueIsAdjusting(true);
+        scr_pathdistminfact.setVisible(true);
+        val_pathdistminfact.setBackground(SystemColor.control);
+        val_pathdistminfact.setEditable(false);
+        val_pathdistminfact.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathdistminfact.setLocation(new Point(180, 600));
+        val_pathdistminfact.setSize(new Dimension(40, 16));
+        val_pathdistminfact.setText(".01");
+        val_pathdistminfact.setVisible(true);
+        scr_pathdistminconst.setLocation(new Point(120, 616));
+        scr_pathdistminconst.setMaximum(210);
+        scr_pathdistminconst.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathdistminconst.setSize(new Dimension(60, 16));
+        scr_pathdistminconst.setValueIsAdjusting(true);
+        scr_pathdistminconst.setVisible(true);
+        val_pathdistminconst.setBackground(SystemColor.control);
+        val_pathdistminconst.setEditable(false);
+        val_pathdistminconst.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_pathdistminconst.setLocation(new Point(180, 616));
+        val_pathdistminconst.setSize(new Dimension(40, 16));
+        val_pathdistminconst.setText(".01");
+        val_pathdistminconst.setVisible(true);
+        scr_pathdistmaxfact.setLocation(new Point(230, 600));
+        scr_pathdistmaxfact.setMaximum(210);
+        scr_pathdistmaxfact.setOrientation(Scrollbar.HORIZONTAL);
+        scr_pathdistmaxfact.setSize(new Dimension(60, 16));
+        scr_pathdistmaxfact.setValueIsAdjusting(true);
+        scr_pathdistmaxfact.setVisible(true);
+        lbl_path.setFont(new Font("Dialog", Font.BOLD, 24));
+        lbl_path.setLocation(new Point(10, 600));
+        lbl_path.setSize(new Dimension(60, 30));
+        lbl_path.setText("path");
+        lbl_path.setVisible(true);
         btn_run.setLabel("stop moving");
         btn_run.setLocation(new Point(820, 560));
         btn_run.setSize(new Dimension(90, 40));
@@ -967,30 +966,30 @@ public class TwisterApplet extends Applet
         val_slabdistmaxconst.setSize(new Dimension(40, 16));
         val_slabdistmaxconst.setText(".01");
         val_slabdistmaxconst.setVisible(true);
-        scr_slabscopefact.setLocation(new Point(340, 640));
-        scr_slabscopefact.setMaximum(210);
-        scr_slabscopefact.setOrientation(Scrollbar.HORIZONTAL);
-        scr_slabscopefact.setSize(new Dimension(60, 16));
-        scr_slabscopefact.setVisible(true);
-        val_slabscopefact.setBackground(SystemColor.control);
-        val_slabscopefact.setEditable(false);
-        val_slabscopefact.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_slabscopefact.setLocation(new Point(400, 640));
-        val_slabscopefact.setSize(new Dimension(40, 16));
-        val_slabscopefact.setText(".01");
-        val_slabscopefact.setVisible(true);
-        scr_slabscopeconst.setLocation(new Point(340, 656));
-        scr_slabscopeconst.setMaximum(210);
-        scr_slabscopeconst.setOrientation(Scrollbar.HORIZONTAL);
-        scr_slabscopeconst.setSize(new Dimension(60, 16));
-        scr_slabscopeconst.setVisible(true);
-        val_slabscopeconst.setBackground(SystemColor.control);
-        val_slabscopeconst.setEditable(false);
-        val_slabscopeconst.setFont(new Font("Dialog", Font.PLAIN, 10));
-        val_slabscopeconst.setLocation(new Point(400, 656));
-        val_slabscopeconst.setSize(new Dimension(40, 16));
-        val_slabscopeconst.setText(".01");
-        val_slabscopeconst.setVisible(true);
+        scr_slabscopepull.setLocation(new Point(340, 640));
+        scr_slabscopepull.setMaximum(210);
+        scr_slabscopepull.setOrientation(Scrollbar.HORIZONTAL);
+        scr_slabscopepull.setSize(new Dimension(60, 16));
+        scr_slabscopepull.setVisible(true);
+        val_slabscopepull.setBackground(SystemColor.control);
+        val_slabscopepull.setEditable(false);
+        val_slabscopepull.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_slabscopepull.setLocation(new Point(400, 640));
+        val_slabscopepull.setSize(new Dimension(40, 16));
+        val_slabscopepull.setText(".01");
+        val_slabscopepull.setVisible(true);
+        scr_slabscopepush.setLocation(new Point(340, 656));
+        scr_slabscopepush.setMaximum(210);
+        scr_slabscopepush.setOrientation(Scrollbar.HORIZONTAL);
+        scr_slabscopepush.setSize(new Dimension(60, 16));
+        scr_slabscopepush.setVisible(true);
+        val_slabscopepush.setBackground(SystemColor.control);
+        val_slabscopepush.setEditable(false);
+        val_slabscopepush.setFont(new Font("Dialog", Font.PLAIN, 10));
+        val_slabscopepush.setLocation(new Point(400, 656));
+        val_slabscopepush.setSize(new Dimension(40, 16));
+        val_slabscopepush.setText(".01");
+        val_slabscopepush.setVisible(true);
         val_slabforcepull.setBackground(SystemColor.control);
         val_slabforcepull.setEditable(false);
         val_slabforcepull.setFont(new Font("Dialog", Font.PLAIN, 10));
@@ -1035,21 +1034,21 @@ public class TwisterApplet extends Applet
         scr_slabdistmaxfact.setSize(new Dimension(60, 16));
         scr_slabdistmaxfact.setValueIsAdjusting(true);
         scr_slabdistmaxfact.setVisible(true);
-        label3.setFont(new Font("Dialog", Font.BOLD, 24));
-        label3.setLocation(new Point(10, 640));
-        label3.setSize(new Dimension(60, 30));
-        label3.setText("slab");
-        label3.setVisible(true);
+        lbl_slab.setFont(new Font("Dialog", Font.BOLD, 24));
+        lbl_slab.setLocation(new Point(10, 640));
+        lbl_slab.setSize(new Dimension(60, 30));
+        lbl_slab.setText("slab");
+        lbl_slab.setVisible(true);
         btn_writesvg.setLabel("write svg");
         btn_writesvg.setLocation(new Point(880, 640));
         btn_writesvg.setSize(new Dimension(60, 30));
         btn_writesvg.setVisible(true);
-        label4.setFont(new Font("SansSerif", Font.PLAIN, 36));
-        label4.setForeground(Color.gray);
-        label4.setLocation(new Point(570, 630));
-        label4.setSize(new Dimension(330, 50));
-        label4.setText("studio:form:lab");
-        label4.setVisible(true);
+        lbl_studio.setFont(new Font("SansSerif", Font.PLAIN, 36));
+        lbl_studio.setForeground(Color.gray);
+        lbl_studio.setLocation(new Point(570, 630));
+        lbl_studio.setSize(new Dimension(330, 50));
+        lbl_studio.setText("studio:form:lab");
+        lbl_studio.setVisible(true);
         btn_viewTop.setFont(new Font("Dialog", Font.BOLD, 12));
         btn_viewTop.setLabel("T");
         btn_viewTop.setLocation(new Point(900, 460));
@@ -1305,34 +1304,34 @@ public class TwisterApplet extends Applet
         this.add(scr_forcepush);
         this.add(lbl_distmin);
         this.add(lbl_distmax);
-        this.add(scopefactconst);
+        this.add(lbl_scope);
         this.add(lbl_force);
         this.add(scr_distmaxfact);
-        this.add(label1);
-        this.add(val_bikedistmaxfact);
-        this.add(scr_bikedistmaxconst);
-        this.add(val_bikedistmaxconst);
-        this.add(scr_bikescopefact);
-        this.add(val_bikescopefact);
-        this.add(scr_bikescopeconst);
-        this.add(val_bikescopeconst);
-        this.add(val_bikeforcepull);
-        this.add(scr_bikeforcepull);
-        this.add(scr_bikedistminfact);
-        this.add(val_bikedistminfact);
-        this.add(scr_bikedistminconst);
-        this.add(val_bikedistminconst);
-        this.add(scr_bikedistmaxfact);
-        this.add(label2);
+        this.add(lbl_col);
+        this.add(val_pathdistmaxfact);
+        this.add(scr_pathdistmaxconst);
+        this.add(val_pathdistmaxconst);
+        this.add(scr_pathscopefact);
+        this.add(val_pathscopefact);
+        this.add(scr_pathscopeconst);
+        this.add(val_pathscopeconst);
+        this.add(val_pathforcepush);
+        this.add(scr_pathforcepush);
+        this.add(scr_pathdistminfact);
+        this.add(val_pathdistminfact);
+        this.add(scr_pathdistminconst);
+        this.add(val_pathdistminconst);
+        this.add(scr_pathdistmaxfact);
+        this.add(lbl_path);
         this.add(btn_run);
         this.add(btn_writelist);
         this.add(val_slabdistmaxfact);
         this.add(scr_slabdistmaxconst);
         this.add(val_slabdistmaxconst);
-        this.add(scr_slabscopefact);
-        this.add(val_slabscopefact);
-        this.add(scr_slabscopeconst);
-        this.add(val_slabscopeconst);
+        this.add(scr_slabscopepull);
+        this.add(val_slabscopepull);
+        this.add(scr_slabscopepush);
+        this.add(val_slabscopepush);
         this.add(val_slabforcepull);
         this.add(scr_slabforcepull);
         this.add(scr_slabdistminfact);
@@ -1340,9 +1339,9 @@ public class TwisterApplet extends Applet
         this.add(scr_slabdistminconst);
         this.add(val_slabdistminconst);
         this.add(scr_slabdistmaxfact);
-        this.add(label3);
+        this.add(lbl_slab);
         this.add(btn_writesvg);
-        this.add(label4);
+        this.add(lbl_studio);
         this.add(btn_viewTop);
         this.add(btn_viewNW);
         this.add(btn_viewN);
@@ -1633,44 +1632,44 @@ public class TwisterApplet extends Applet
             }
         });
         
-        scr_bikedistmaxconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathdistmaxconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikedistmaxAdjustmentValueChanged(e);
+                scr_pathdistmaxAdjustmentValueChanged(e);
             }
         });
         
-        scr_bikescopefact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathscopefact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikescopeAdjustmentValueChanged(e);
+                scr_pathscopeAdjustmentValueChanged(e);
             }
         });
-        scr_bikescopeconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathscopeconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikescopeAdjustmentValueChanged(e);
-            }
-        });
-        
-        scr_bikeforcepull.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
-            public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikeforceAdjustmentValueChanged(e);
+                scr_pathscopeAdjustmentValueChanged(e);
             }
         });
         
-        scr_bikedistminfact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathforcepush.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikedistminAdjustmentValueChanged(e);
+                scr_pathforceAdjustmentValueChanged(e);
             }
         });
         
-        scr_bikedistminconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathdistminfact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikedistminAdjustmentValueChanged(e);
+                scr_pathdistminAdjustmentValueChanged(e);
             }
         });
         
-        scr_bikedistmaxfact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_pathdistminconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
-                scr_bikedistmaxAdjustmentValueChanged(e);
+                scr_pathdistminAdjustmentValueChanged(e);
+            }
+        });
+        
+        scr_pathdistmaxfact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+            public void adjustmentValueChanged(AdjustmentEvent e) {
+                scr_pathdistmaxAdjustmentValueChanged(e);
             }
         });
         
@@ -1692,13 +1691,13 @@ public class TwisterApplet extends Applet
             }
         });
         
-        scr_slabscopefact.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_slabscopepull.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 scr_slabscopeAdjustmentValueChanged(e);
             }
         });
         
-        scr_slabscopeconst.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
+        scr_slabscopepush.addAdjustmentListener(new java.awt.event.AdjustmentListener() {
             public void adjustmentValueChanged(AdjustmentEvent e) {
                 scr_slabscopeAdjustmentValueChanged(e);
             }
@@ -1907,10 +1906,10 @@ public class TwisterApplet extends Applet
         // select must come after the items are added. Choice.select throws for an index with no
         // item, and the path SetValue calls below read pathtype.
         chc_path.select(pathtype-1);
-        scr_bikedistminSetValue();
-        scr_bikedistmaxSetValue();
-        scr_bikescopeSetValue();
-        scr_bikeforceSetValue();
+        scr_pathdistminSetValue();
+        scr_pathdistmaxSetValue();
+        scr_pathscopeSetValue();
+        scr_pathforceSetValue();
         chc_slab.add("1");
         chc_slab.add("2");
         chc_slab.add("3");
@@ -1978,8 +1977,8 @@ public class TwisterApplet extends Applet
 			colrelchanged = false;
 		}
 		if (locrelchanged) {
-			colsite.setLocRelParameters(bikedistminfact, bikedistminconst, bikedistmaxfact, 
-					bikedistmaxconst, bikescopefact, bikescopeconst, bikespringpull);
+			colsite.setLocRelParameters(locdistminfact, locdistminconst, locdistmaxfact, 
+					locdistmaxconst, locscopefact, locscopeconst, locspringpull);
 			locrelchanged = false;
 		}
 		if (slabrelchanged) {
@@ -2212,34 +2211,34 @@ public class TwisterApplet extends Applet
     Scrollbar scr_forcepush = new Scrollbar();
     Label lbl_distmin = new Label();
     Label lbl_distmax = new Label();
-    Label scopefactconst = new Label();
+    Label lbl_scope = new Label();
     Label lbl_force = new Label();
     Scrollbar scr_distmaxfact = new Scrollbar();
-    Label label1 = new Label();
-    Label label2 = new Label();
-    TextField val_bikedistmaxfact = new TextField();
-    Scrollbar scr_bikedistmaxconst = new Scrollbar();
-    TextField val_bikedistmaxconst = new TextField();
-    Scrollbar scr_bikescopefact = new Scrollbar();
-    TextField val_bikescopefact = new TextField();
-    Scrollbar scr_bikescopeconst = new Scrollbar();
-    TextField val_bikescopeconst = new TextField();
-    TextField val_bikeforcepull = new TextField();
-    Scrollbar scr_bikeforcepull = new Scrollbar();
-    Scrollbar scr_bikedistminfact = new Scrollbar();
-    TextField val_bikedistminfact = new TextField();
-    Scrollbar scr_bikedistminconst = new Scrollbar();
-    TextField val_bikedistminconst = new TextField();
-    Scrollbar scr_bikedistmaxfact = new Scrollbar();
+    Label lbl_col = new Label();
+    Label lbl_path = new Label();
+    TextField val_pathdistmaxfact = new TextField();
+    Scrollbar scr_pathdistmaxconst = new Scrollbar();
+    TextField val_pathdistmaxconst = new TextField();
+    Scrollbar scr_pathscopefact = new Scrollbar();
+    TextField val_pathscopefact = new TextField();
+    Scrollbar scr_pathscopeconst = new Scrollbar();
+    TextField val_pathscopeconst = new TextField();
+    TextField val_pathforcepush = new TextField();
+    Scrollbar scr_pathforcepush = new Scrollbar();
+    Scrollbar scr_pathdistminfact = new Scrollbar();
+    TextField val_pathdistminfact = new TextField();
+    Scrollbar scr_pathdistminconst = new Scrollbar();
+    TextField val_pathdistminconst = new TextField();
+    Scrollbar scr_pathdistmaxfact = new Scrollbar();
     Button btn_run = new Button();
     Button btn_writelist = new Button();
     TextField val_slabdistmaxfact = new TextField();
     Scrollbar scr_slabdistmaxconst = new Scrollbar();
     TextField val_slabdistmaxconst = new TextField();
-    Scrollbar scr_slabscopefact = new Scrollbar();
-    TextField val_slabscopefact = new TextField();
-    Scrollbar scr_slabscopeconst = new Scrollbar();
-    TextField val_slabscopeconst = new TextField();
+    Scrollbar scr_slabscopepull = new Scrollbar();
+    TextField val_slabscopepull = new TextField();
+    Scrollbar scr_slabscopepush = new Scrollbar();
+    TextField val_slabscopepush = new TextField();
     TextField val_slabforcepull = new TextField();
     Scrollbar scr_slabforcepull = new Scrollbar();
     Scrollbar scr_slabdistminfact = new Scrollbar();
@@ -2247,9 +2246,9 @@ public class TwisterApplet extends Applet
     Scrollbar scr_slabdistminconst = new Scrollbar();
     TextField val_slabdistminconst = new TextField();
     Scrollbar scr_slabdistmaxfact = new Scrollbar();
-    Label label3 = new Label();
+    Label lbl_slab = new Label();
     Button btn_writesvg = new Button();
-    Label label4 = new Label();
+    Label lbl_studio = new Label();
     Button btn_viewTop = new Button();
     Button btn_viewNW = new Button();
     Button btn_viewN = new Button();
@@ -2781,100 +2780,99 @@ public class TwisterApplet extends Applet
      */
     public void chc_pathItemStateChanged(ItemEvent e) {
 		pathtype = chc_path.getSelectedIndex() + 1;
-		scr_bikedistminSetValue();
-		scr_bikedistmaxSetValue();
-		scr_bikescopeSetValue();
-		scr_bikeforceSetValue();
+		scr_pathdistminSetValue();
+		scr_pathdistmaxSetValue();
+		scr_pathscopeSetValue();
+		scr_pathforceSetValue();
     }
     
-    public void scr_bikedistminAdjustmentValueChanged(AdjustmentEvent e) {
+    public void scr_pathdistminAdjustmentValueChanged(AdjustmentEvent e) {
 		// These write the entry of the currently selected path type only. Both map 0..200 in
 		// tenths: the factor to 0..20, and the constant to -1..19. The type 1 constant of 3 sits
 		// at slider 40.
-		pathdistminfact[pathtype-1] = (double)scr_bikedistminfact.getValue() / 10;
-		pathdistminconst[pathtype-1] = (double)scr_bikedistminconst.getValue() / 10 - 1;
-		scr_bikedistminUpdateValue();
+		pathdistminfact[pathtype-1] = (double)scr_pathdistminfact.getValue() / 10;
+		pathdistminconst[pathtype-1] = (double)scr_pathdistminconst.getValue() / 10 - 1;
+		scr_pathdistminUpdateValue();
 		pathrelchanged = true;
     }
 
-    public void scr_bikedistminUpdateValue() {
+    public void scr_pathdistminUpdateValue() {
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(2);
 		nf.setMinimumFractionDigits(2);
-		val_bikedistminfact.setText(nf.format(pathdistminfact[pathtype-1]));
-		val_bikedistminconst.setText(nf.format(pathdistminconst[pathtype-1]));
+		val_pathdistminfact.setText(nf.format(pathdistminfact[pathtype-1]));
+		val_pathdistminconst.setText(nf.format(pathdistminconst[pathtype-1]));
     }
 
-    public void scr_bikedistminSetValue() {
-		scr_bikedistminfact.setValue((int)(pathdistminfact[pathtype-1]*10));
+    public void scr_pathdistminSetValue() {
+		scr_pathdistminfact.setValue((int)(pathdistminfact[pathtype-1]*10));
 		// These invert the handler's tenths and shift. The path type 1 constant of 3 becomes
 		// slider (3 + 1) * 10 = 40.
-		scr_bikedistminconst.setValue((int)((pathdistminconst[pathtype-1]+1)*10));
-		scr_bikedistminUpdateValue();
+		scr_pathdistminconst.setValue((int)((pathdistminconst[pathtype-1]+1)*10));
+		scr_pathdistminUpdateValue();
     }
     
-    public void scr_bikedistmaxAdjustmentValueChanged(AdjustmentEvent e) {
+    public void scr_pathdistmaxAdjustmentValueChanged(AdjustmentEvent e) {
 		// Both values here are shifted by -1, so the default 0 sits at slider 10.
-		pathdistmaxfact[pathtype-1] = (double)scr_bikedistmaxfact.getValue() / 10 - 1;
-		pathdistmaxconst[pathtype-1] = (double)scr_bikedistmaxconst.getValue() / 10 - 1;
-		scr_bikedistmaxUpdateValue();
+		pathdistmaxfact[pathtype-1] = (double)scr_pathdistmaxfact.getValue() / 10 - 1;
+		pathdistmaxconst[pathtype-1] = (double)scr_pathdistmaxconst.getValue() / 10 - 1;
+		scr_pathdistmaxUpdateValue();
 		pathrelchanged = true;
     }
 
-    public void scr_bikedistmaxUpdateValue() {
+    public void scr_pathdistmaxUpdateValue() {
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(2);
 		nf.setMinimumFractionDigits(2);
-		val_bikedistmaxfact.setText(nf.format(pathdistmaxfact[pathtype-1]));
-		val_bikedistmaxconst.setText(nf.format(pathdistmaxconst[pathtype-1]));
+		val_pathdistmaxfact.setText(nf.format(pathdistmaxfact[pathtype-1]));
+		val_pathdistmaxconst.setText(nf.format(pathdistmaxconst[pathtype-1]));
     }
 
-    public void scr_bikedistmaxSetValue() {
-		scr_bikedistmaxfact.setValue((int)((pathdistmaxfact[pathtype-1]+1)*10));
-		scr_bikedistmaxconst.setValue((int)((pathdistmaxconst[pathtype-1]+1)*10));
-		scr_bikedistmaxUpdateValue();
+    public void scr_pathdistmaxSetValue() {
+		scr_pathdistmaxfact.setValue((int)((pathdistmaxfact[pathtype-1]+1)*10));
+		scr_pathdistmaxconst.setValue((int)((pathdistmaxconst[pathtype-1]+1)*10));
+		scr_pathdistmaxUpdateValue();
     }
     
-    public void scr_bikescopeAdjustmentValueChanged(AdjustmentEvent e) {
+    public void scr_pathscopeAdjustmentValueChanged(AdjustmentEvent e) {
 		// Taken 1:1 over 0..200. The type 1 constant of 15 sits at slider 15.
-		pathscopefact[pathtype-1] = (double)scr_bikescopefact.getValue();
-		pathscopeconst[pathtype-1] = (double)scr_bikescopeconst.getValue();
-		scr_bikescopeUpdateValue();
+		pathscopefact[pathtype-1] = (double)scr_pathscopefact.getValue();
+		pathscopeconst[pathtype-1] = (double)scr_pathscopeconst.getValue();
+		scr_pathscopeUpdateValue();
 		pathrelchanged = true;
     }
 
-    public void scr_bikescopeUpdateValue() {
+    public void scr_pathscopeUpdateValue() {
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(0);
 		nf.setMinimumFractionDigits(0);
-		val_bikescopefact.setText(nf.format(pathscopefact[pathtype-1]));
-		val_bikescopeconst.setText(nf.format(pathscopeconst[pathtype-1]));
+		val_pathscopefact.setText(nf.format(pathscopefact[pathtype-1]));
+		val_pathscopeconst.setText(nf.format(pathscopeconst[pathtype-1]));
     }
 
-    public void scr_bikescopeSetValue() {
-		scr_bikescopefact.setValue((int)pathscopefact[pathtype-1]);
-		scr_bikescopeconst.setValue((int)pathscopeconst[pathtype-1]);
-		scr_bikescopeUpdateValue();
+    public void scr_pathscopeSetValue() {
+		scr_pathscopefact.setValue((int)pathscopefact[pathtype-1]);
+		scr_pathscopeconst.setValue((int)pathscopeconst[pathtype-1]);
+		scr_pathscopeUpdateValue();
     }
     
-    public void scr_bikeforceAdjustmentValueChanged(AdjustmentEvent e) {
-		// The scr_bikeforcepull slider writes pathspringpush for the selected path type, over
-		// 0..100.
-		pathspringpush[pathtype-1] = (double)scr_bikeforcepull.getValue();
-		scr_bikeforceUpdateValue();
+    public void scr_pathforceAdjustmentValueChanged(AdjustmentEvent e) {
+		// Taken 1:1 over 0..100 for the selected path type.
+		pathspringpush[pathtype-1] = (double)scr_pathforcepush.getValue();
+		scr_pathforceUpdateValue();
 		pathrelchanged = true;
     }
 
-    public void scr_bikeforceUpdateValue() {
+    public void scr_pathforceUpdateValue() {
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(0);
 		nf.setMinimumFractionDigits(0);
-		val_bikeforcepull.setText(nf.format(pathspringpush[pathtype-1]));
+		val_pathforcepush.setText(nf.format(pathspringpush[pathtype-1]));
     }
 
-    public void scr_bikeforceSetValue() {
-		scr_bikeforcepull.setValue((int)pathspringpush[pathtype-1]);
-		scr_bikeforceUpdateValue();
+    public void scr_pathforceSetValue() {
+		scr_pathforcepush.setValue((int)pathspringpush[pathtype-1]);
+		scr_pathforceUpdateValue();
     }
     
     /**
@@ -2966,11 +2964,10 @@ public class TwisterApplet extends Applet
     }
     
     public void scr_slabscopeAdjustmentValueChanged(AdjustmentEvent e) {
-		// The slider named scopefact drives slabscopepull and scopeconst drives slabscopepush.
 		// Both are shifted by -50 over 0..200, so they span -50..150. The default pull 100 sits at
 		// 150 and push -4 at 46.
-		slabscopepull[slabtype-1] = (double)scr_slabscopefact.getValue() - 50;
-		slabscopepush[slabtype-1] = (double)scr_slabscopeconst.getValue() - 50;
+		slabscopepull[slabtype-1] = (double)scr_slabscopepull.getValue() - 50;
+		slabscopepush[slabtype-1] = (double)scr_slabscopepush.getValue() - 50;
 		scr_slabscopeUpdateValue();
 		slabrelchanged = true;
     }
@@ -2979,13 +2976,13 @@ public class TwisterApplet extends Applet
 		NumberFormat nf = NumberFormat.getInstance();
 		nf.setMaximumFractionDigits(0);
 		nf.setMinimumFractionDigits(0);
-		val_slabscopefact.setText(nf.format(slabscopepull[slabtype-1]));
-		val_slabscopeconst.setText(nf.format(slabscopepush[slabtype-1]));
+		val_slabscopepull.setText(nf.format(slabscopepull[slabtype-1]));
+		val_slabscopepush.setText(nf.format(slabscopepush[slabtype-1]));
     }
 
     public void scr_slabscopeSetValue() {
-		scr_slabscopefact.setValue((int)(slabscopepull[slabtype-1]+50));
-		scr_slabscopeconst.setValue((int)(slabscopepush[slabtype-1]+50));
+		scr_slabscopepull.setValue((int)(slabscopepull[slabtype-1]+50));
+		scr_slabscopepush.setValue((int)(slabscopepush[slabtype-1]+50));
 		scr_slabscopeUpdateValue();
     }
 

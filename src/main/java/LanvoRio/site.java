@@ -67,13 +67,13 @@ public class site extends BranchGroup
 	double springpull;
 
 	//column-location relation parameters
-	double bikedistminfact;
-	double bikedistminconst;
-	double bikedistmaxfact;
-	double bikedistmaxconst;
-	double bikescopefact;
-	double bikescopeconst;
-	double bikespringpull;
+	double locdistminfact;
+	double locdistminconst;
+	double locdistmaxfact;
+	double locdistmaxconst;
+	double locscopefact;
+	double locscopeconst;
+	double locspringpull;
 
 	//column-slab relation parameters per edge type
 	double[] slabdistminfact;
@@ -1027,13 +1027,13 @@ public class site extends BranchGroup
       double arg_distmaxconst, double arg_scopefact,
       double arg_scopeconst, double arg_springpull)
    {
-      bikedistminfact = arg_distminfact;
-      bikedistminconst = arg_distminconst;
-      bikedistmaxfact = arg_distmaxfact;
-      bikedistmaxconst = arg_distmaxconst;
-      bikescopefact = arg_scopefact;
-      bikescopeconst = arg_scopeconst;
-      bikespringpull = arg_springpull;
+      locdistminfact = arg_distminfact;
+      locdistminconst = arg_distminconst;
+      locdistmaxfact = arg_distmaxfact;
+      locdistmaxconst = arg_distmaxconst;
+      locscopefact = arg_scopefact;
+      locscopeconst = arg_scopeconst;
+      locspringpull = arg_springpull;
 
       updateLocRelParameters();
    }
@@ -1055,9 +1055,9 @@ public class site extends BranchGroup
    public void updateLocRelParameters(relcolloc curRel)
    {
        //updates the single specified relation
-       curRel.setParameters(bikedistminfact,bikedistminconst,
-         bikedistmaxfact,bikedistmaxconst, bikescopefact,bikescopeconst,
-         bikespringpull);
+       curRel.setParameters(locdistminfact,locdistminconst,
+         locdistmaxfact,locdistmaxconst, locscopefact,locscopeconst,
+         locspringpull);
 
    }
    //--------------------------------------------------------

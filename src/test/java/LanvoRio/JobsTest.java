@@ -209,11 +209,11 @@ class JobsTest extends AppletTest
 	{
 		grownAndSettled();
 		choose(a.chc_path, 2);
-		assertEquals("1.00", a.val_bikedistminconst.getText());
-		assertEquals("5", a.val_bikescopeconst.getText());
-		assertEquals(20, a.scr_bikedistminconst.getValue());
-		slide(a.scr_bikedistminconst, 100);
-		assertEquals("9.00", a.val_bikedistminconst.getText());
+		assertEquals("1.00", a.val_pathdistminconst.getText());
+		assertEquals("5", a.val_pathscopeconst.getText());
+		assertEquals(20, a.scr_pathdistminconst.getValue());
+		slide(a.scr_pathdistminconst, 100);
+		assertEquals("9.00", a.val_pathdistminconst.getText());
 		// the bottoms that locations hold barely feel the paths, so the relations are read
 		ticks(1);
 		for (Object o : (ArrayList<?>)field(field(a, "colsite"), "pathrel"))
@@ -222,8 +222,8 @@ class JobsTest extends AppletTest
 			assertEquals(new double[] { 3, 2, 9 }[((Path)r.e2).getType() - 1], r.getDistMin());
 		}
 		choose(a.chc_path, 0);
-		assertEquals("3.00", a.val_bikedistminconst.getText());
-		assertEquals("15", a.val_bikescopeconst.getText());
+		assertEquals("3.00", a.val_pathdistminconst.getText());
+		assertEquals("15", a.val_pathscopeconst.getText());
 	}
 
 	@Test
@@ -231,10 +231,10 @@ class JobsTest extends AppletTest
 	{
 		grownAndSettled();
 		choose(a.chc_slab, 3);
-		assertEquals("-5", a.val_slabscopeconst.getText());
-		assertEquals(45, a.scr_slabscopeconst.getValue());
+		assertEquals("-5", a.val_slabscopepush.getText());
+		assertEquals(45, a.scr_slabscopepush.getValue());
 		choose(a.chc_slab, 2);
-		assertEquals("-4", a.val_slabscopeconst.getText());
+		assertEquals("-4", a.val_slabscopepush.getText());
 		assertEquals("-0.20", a.val_slabdistmaxconst.getText());
 		assertStirs(0, () -> slide(a.scr_slabdistmaxconst, 0));
 		assertEquals("-4.00", a.val_slabdistmaxconst.getText());
