@@ -213,11 +213,11 @@ public class Path extends entity
     public Vector3d getNearestDirection( Vector3d pos )
         {
             Vector3d min_dir = new Vector3d( );
-            Vector3d local_line_direction = new Vector3d( );
-            Vector3d world_line_direction = new Vector3d( );
+            Vector3d line_normal = new Vector3d( );
+            Vector3d direction_from_vertex = new Vector3d( );
             Vector3d world_direction_to_line = new Vector3d( );
             Vector3d world_direction_to_neighbor = new Vector3d( );
-            Vector3d neighbor_line_direction = new Vector3d( );
+            Vector3d neighbor_normal = new Vector3d( );
             double min_distance = Double.POSITIVE_INFINITY;
             Vector3d V = new Vector3d( );
             
@@ -244,11 +244,11 @@ public class Path extends entity
                     // This must run before TI.transform overwrites world_direction_to_line in
                     // place. It gives the planar direction from pos back to Vl.
                     world_direction_to_neighbor.negate(world_direction_to_line);
-                    world_line_direction.normalize(world_direction_to_line);
+                    direction_from_vertex.normalize(world_direction_to_line);
                     
                     // Column 1 of T is the segment's normal, projected onto the z=0 plane.
-                    T.getColumn(1,local_line_direction);
-                    local_line_direction.z = 0.0;
+                    T.getColumn(1,line_normal);
+                    line_normal.z = 0.0;
                     TI.transform(world_direction_to_line);
 
                     // "world_direction_to_line.y" now represents the distance from the
@@ -256,8 +256,8 @@ public class Path extends entity
                     if( (world_direction_to_line.x >= 0) && (world_direction_to_line.x <= 1) ) {
                         if( Math.abs(world_direction_to_line.y) < min_distance )
                             {
-                                // Line direction is local_line_direction, distance is (TI*pos).y.
-                                min_dir.set(local_line_direction);
+                                // Line normal is line_normal, distance is (TI*pos).y.
+                                min_dir.set(line_normal);
                                 min_dir.scale(world_direction_to_line.y);
                                 // The normal has no z part and unit length, so this equals |y|.
                                 min_distance = min_dir.length();
@@ -268,9 +268,9 @@ public class Path extends entity
                         // direction from Vl is nearer the previous segment's normal than this
                         // segment's normal is; then the offset from Vl counts, as min_dir does above.
                         T = (Matrix3d)transform.get( (c+coordinates.size()-1) % coordinates.size() );
-                        T.getColumn(1, neighbor_line_direction);
-                        neighbor_line_direction.z = 0.0;
-                        if(neighbor_line_direction.angle(world_line_direction) < neighbor_line_direction.angle(local_line_direction)) {
+                        T.getColumn(1, neighbor_normal);
+                        neighbor_normal.z = 0.0;
+                        if(neighbor_normal.angle(direction_from_vertex) < neighbor_normal.angle(line_normal)) {
                             min_dir.negate(world_direction_to_neighbor);
                             min_distance = mag_direction_to_line;
                         }

@@ -2047,10 +2047,10 @@ public class TwisterApplet extends Applet
 		ambientLightNode.setInfluencingBounds(worldBounds);
 		directionalLightNode.setInfluencingBounds(worldBounds);
 
-		Transform3D yAxis = new Transform3D();
+		Transform3D objTransform = new Transform3D();
 		// A scale of 1 leaves objTrans as the identity.
-		yAxis.setScale(1.0);
-		objTrans.setTransform(yAxis);
+		objTransform.setScale(1.0);
+		objTrans.setTransform(objTransform);
 
 		root.addChild(objTrans);
 
@@ -3013,12 +3013,12 @@ public class TwisterApplet extends Applet
 		running = false;
 		try
 		{
-			File shrinkfile = new File("twisterlist.csv");
+			File file = new File("twisterlist.csv");
 			// This writes twisterlist.csv in the working directory and replaces any earlier file.
 			// PrintWriter never throws IOException itself, so a failed write is read from
 			// checkError; failures are printed to the console. PrintWriter adds no buffer over a
 			// Writer, so closing fw flushes everything written.
-			OutputStreamWriter fw = new FileWriter(shrinkfile);
+			OutputStreamWriter fw = new FileWriter(file);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writelist(pw);
 			if (pw.checkError())
@@ -3041,8 +3041,8 @@ public class TwisterApplet extends Applet
 		{
 			// This follows the same rules as the list export: a fixed name in the working
 			// directory, overwritten each time, with the simulation paused while colsite writes.
-			File shrinkfile = new File("twistercols.svg");
-			OutputStreamWriter fw = new FileWriter(shrinkfile);
+			File file = new File("twistercols.svg");
+			OutputStreamWriter fw = new FileWriter(file);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writesvg(pw, 100.0, 40.0, 5.0);
 			if (pw.checkError())
@@ -3062,8 +3062,8 @@ public class TwisterApplet extends Applet
 		try
 		{
 			// This follows the same rules as the list export, writing to twistercols.wrl.
-			File shrinkfile = new File("twistercols.wrl");
-			OutputStreamWriter fw = new FileWriter(shrinkfile);
+			File file = new File("twistercols.wrl");
+			OutputStreamWriter fw = new FileWriter(file);
 			PrintWriter pw = new PrintWriter(fw);
 			colsite.writevrml(pw);
 			if (pw.checkError())

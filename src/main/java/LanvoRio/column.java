@@ -551,26 +551,26 @@ public class column extends entity
 			return;
 		
 		// only the nearest slab attractor is updated, all other attractors are updated in sequence;
-		// e3x stores which location in the array contains the nearest slab attractor,
+		// nearest stores which location in the array contains the nearest slab attractor,
 		// -1 for there is no minimum known yet
 		
-		int i,e3x=-1;
+		int i,nearest=-1;
 		
-		Vector3d dirxav=new Vector3d (),avdir=new Vector3d ();
+		Vector3d dir=new Vector3d (),nearest_dir=new Vector3d ();
 		
 		for(i=0;i<attr_top.size();i++)
 		{
 			if (attr_top.get(i).getClass ()==relcolslab.class)
 			{
 				// get the direction from the current attractor
-				dirxav.set(((relcolslab) attr_top.get(i)).getDirection ());
+				dir.set(((relcolslab) attr_top.get(i)).getDirection ());
 				
-				// if diravattr is smaller lengtwise, update
-				if (e3x<0||dirxav.length ()<avdir.length ())
+				// if dir is shorter, update
+				if (nearest<0||dir.length ()<nearest_dir.length ())
 				{
 					// A strict < keeps the first of equally near slabs.
-					avdir.set(dirxav);
-					e3x=i;
+					nearest_dir.set(dir);
+					nearest=i;
 				}
 			}
 			else
@@ -578,14 +578,14 @@ public class column extends entity
 		}
 		
 		// if there is a min found, then update that attractor and get its min and max type
-		if (e3x>=0)
+		if (nearest>=0)
 		{
 			
-			((relcolslab) attr_top.get(e3x)).update();
+			((relcolslab) attr_top.get(nearest)).update();
 			// The type limits come from the nearest slab. With no slab the previous mintype and
 			// maxtype stay in force, which are 1 and 3 at first.
-			mintype=((relcolslab) attr_top.get(e3x)).getMinColType();
-			maxtype=((relcolslab) attr_top.get(e3x)).getMaxColType();
+			mintype=((relcolslab) attr_top.get(nearest)).getMinColType();
+			maxtype=((relcolslab) attr_top.get(nearest)).getMaxColType();
 		}
 	}
 
@@ -601,33 +601,33 @@ public class column extends entity
 		if (dragging)
 			return;
 		
-		// only the nearest attractor is updated; e3x stores which location
+		// only the nearest attractor is updated; nearest stores which location
 		// in the array contains it, -1 for there is no minimum known yet
 		
-		int i,e3x=-1;
+		int i,nearest=-1;
 		
-		Vector3d dirxav=new Vector3d (),avdir=new Vector3d ();
+		Vector3d dir=new Vector3d (),nearest_dir=new Vector3d ();
 		
 		for(i=0;i<attr_bottom.size();i++)
 		{
 			// get the direction from the current attractor
-			dirxav.set(((relation) attr_bottom.get(i)).getDirection ());
+			dir.set(((relation) attr_bottom.get(i)).getDirection ());
 			
-			// check for dirxav.length()>0, because there may not be any (seeds)
-			if (dirxav.length ()>0)
+			// check for dir.length()>0, because there may not be any (seeds)
+			if (dir.length ()>0)
 			{
-				// if diravattr is smaller lengtwise, update
-				if (e3x<0||dirxav.length ()<avdir.length ())
+				// if dir is shorter, update
+				if (nearest<0||dir.length ()<nearest_dir.length ())
 				{
-					avdir.set(dirxav);
-					e3x=i;
+					nearest_dir.set(dir);
+					nearest=i;
 				}
 			}
 		}
 		
 		// if there is a min found, then update that attractor
-		if (e3x>=0)
-			((relation) attr_bottom.get(e3x)).update();
+		if (nearest>=0)
+			((relation) attr_bottom.get(nearest)).update();
 	}
 	
 	public void updateTop()

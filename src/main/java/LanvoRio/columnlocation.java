@@ -108,9 +108,9 @@ public class columnlocation extends entity
             // and transformInv keeps its zero matrix.
             if (coordinates.size() > 1)
             {
-                Matrix3d matrix2 = (Matrix3d)transformInv.get(i);
-                matrix2.invert(matrix);
-                transformInv.set(i, matrix2);
+                Matrix3d matrixInv = (Matrix3d)transformInv.get(i);
+                matrixInv.invert(matrix);
+                transformInv.set(i, matrixInv);
             }
         }
     }
@@ -138,17 +138,17 @@ public class columnlocation extends entity
     }
     
     /**
-     * Finds the nearest edge or vertex to a in XY. w is the signed distance, positive on the side
-     * the edge normals point to, and xyz is the unit direction away from that side. With no
+     * Finds the nearest edge or vertex to point in XY. w is the signed distance, positive on the
+     * side the edge normals point to, and xyz is the unit direction away from that side. With no
      * coordinates the result is all zeros.
      */
-    public Vector4d getNearestDirection(Vector3d a)
+    public Vector4d getNearestDirection(Vector3d point)
     {
         Vector3d v = new Vector3d();
         Vector3d normal = new Vector3d();
-        Vector3d normal2 = new Vector3d();
-        Vector3d normalB = new Vector3d();
-        Vector3d RealB = new Vector3d();
+        Vector3d prev_normal = new Vector3d();
+        Vector3d edge_dir = new Vector3d();
+        Vector3d dir_from_vertex = new Vector3d();
         Vector3d nearest = new Vector3d();
         double nearest_dist = Double.POSITIVE_INFINITY;
         double nearest_signed_dist = 0;
@@ -156,17 +156,18 @@ public class columnlocation extends entity
         {
             Vector3d c = (Vector3d)coordinates.get(i);
             Matrix3d matrix = (Matrix3d)transform.get(i);
-            Matrix3d matrix2 = (Matrix3d)transformInv.get(i);
-            v.set(a);
+            Matrix3d matrixInv = (Matrix3d)transformInv.get(i);
+            v.set(point);
             v.sub(c);
             // Heights are ignored, so distances and directions are measured in XY only.
             v.z = 0;
             double l = v.length();
-            // l and RealB must be taken before transform() overwrites v with edge coordinates.
-            RealB.normalize(v);
+            // l and dir_from_vertex must be taken before transform() overwrites v with edge
+            // coordinates.
+            dir_from_vertex.normalize(v);
             matrix.getColumn(1, normal);
             normal.z = 0;
-            matrix2.transform(v);
+            matrixInv.transform(v);
             // An x in 0..1 means the foot of the perpendicular lies on the edge, so |y| is the
             // true distance.
             if( (v.x >= 0) && (v.x <= 1))
@@ -184,18 +185,18 @@ public class columnlocation extends entity
                 if( l < nearest_dist )
                 {
                     // This is the previous edge, which wraps to the last one for vertex 0.
-                    Matrix3d matrix3 = (Matrix3d)transform.get( (i + coordinates.size() - 1 ) % coordinates.size());
-                    matrix3.getColumn(1, normal2);
-                    normal2.z = 0;
-                    matrix.getColumn(0, normalB);
-                    normalB.z = 0;
-                    normalB.normalize();
+                    Matrix3d prev_matrix = (Matrix3d)transform.get( (i + coordinates.size() - 1 ) % coordinates.size());
+                    prev_matrix.getColumn(1, prev_normal);
+                    prev_normal.z = 0;
+                    matrix.getColumn(0, edge_dir);
+                    edge_dir.z = 0;
+                    edge_dir.normalize();
                     // angle1 compares the previous edge's normal with this edge's direction. With
                     // outward normals, above π/2 means a convex corner, and at most π/2 means a
                     // straight or reflex one.
-                    double angle1 = normal2.angle(normalB);
-                    double angle2 = normal.angle(RealB);
-                    double angle3 = normal2.angle(RealB);
+                    double angle1 = prev_normal.angle(edge_dir);
+                    double angle2 = normal.angle(dir_from_vertex);
+                    double angle3 = prev_normal.angle(dir_from_vertex);
                     boolean skip = false;
                     boolean outside = true;
                     if( (angle1 > 0) && (angle1 <= Math.PI/2) )
@@ -218,13 +219,13 @@ public class columnlocation extends entity
                         if( outside == true )
                         {
                             nearest_dist = l;
-                            nearest.set(RealB);
+                            nearest.set(dir_from_vertex);
                             nearest_signed_dist = nearest_dist;
                         }
                         else
                         {
                             nearest_dist = l;
-                            nearest.set(RealB);
+                            nearest.set(dir_from_vertex);
                             nearest.negate();
                             nearest_signed_dist = -nearest_dist;
                         }
@@ -233,11 +234,11 @@ public class columnlocation extends entity
                 }
             }
         }
-        Vector4d aa = new Vector4d();
-        aa.set(nearest);
-        aa.negate();
-        aa.w = nearest_signed_dist;
-        return aa;
+        Vector4d direction = new Vector4d();
+        direction.set(nearest);
+        direction.negate();
+        direction.w = nearest_signed_dist;
+        return direction;
     }
     
 }

@@ -775,7 +775,7 @@ public class site extends BranchGroup
        //splits the specified column
        int type, newtype;
        double radius;
-       Vector3d top, bottom, newVec1;
+       Vector3d top, bottom, offset;
 
        type = spcol.getType();
        radius = spcol.getBearingRadius();
@@ -785,10 +785,10 @@ public class site extends BranchGroup
        top = new Vector3d(spcol.getTopPos());
 
        //random horizontal offset of one bearing radius
-       newVec1 = new Vector3d(Math.random(),Math.random(),0);
+       offset = new Vector3d(Math.random(),Math.random(),0);
 
-       newVec1.normalize();
-       newVec1.scale(radius);
+       offset.normalize();
+       offset.scale(radius);
 
        newtype = 3;
        spcol.setType(newtype);
@@ -800,8 +800,8 @@ public class site extends BranchGroup
        numColOfType[type-1]--;
        numColOfType[2]++;
 
-       bottom.sub(newVec1);
-       top.sub(newVec1);
+       bottom.sub(offset);
+       top.sub(offset);
        // After the split, both the original and the new column are type 3 and sit on the same
        // slab.
        addColumn(top,bottom,newtype,spcol.getSlabNr());
