@@ -1945,13 +1945,13 @@ public class TwisterApplet extends Applet
 		// the top view that updateView builds for vertical 90 and horizontal 0, minus nothing, so
 		// the first button press does not jump.
 		z = dWidth * Math.tan(fieldOfView/2.0);
-		Vector3d vecPoint1 = new Vector3d(x,y,z);
+		Vector3d viewPoint = new Vector3d(x,y,z);
 				
 		// set view location
-		Transform3D trG1 = new Transform3D();
-		trG1.set(vecPoint1);
+		Transform3D viewTransform = new Transform3D();
+		viewTransform.set(viewPoint);
 		TransformGroup vTG = su.getViewingPlatform().getViewPlatformTransform();
-		vTG.setTransform(trG1);
+		vTG.setTransform(viewTransform);
 		
 		// Adding the branch makes the scene live. Everything in it has to be built before this
 		// call.

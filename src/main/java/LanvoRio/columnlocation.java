@@ -214,9 +214,9 @@ public class columnlocation extends entity
                         }
                         else
                             skip = true;
-                    if( skip == false )
+                    if( !skip )
                     {
-                        if( outside == true )
+                        if( outside )
                         {
                             nearest_dist = l;
                             nearest.set(dir_from_vertex);

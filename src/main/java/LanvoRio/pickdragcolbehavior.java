@@ -69,7 +69,7 @@ public class pickdragcolbehavior extends PickMouseBehavior
         TransformGroup tg = null;
 
         // Only meta without alt starts a pick, and AWT reports the right mouse button as meta.
-        if (mevent.isAltDown() == false && mevent.isMetaDown() == true)
+        if (!mevent.isAltDown() && mevent.isMetaDown())
         {
             pickCanvas.setShapeLocation(xpos, ypos);
 

@@ -129,15 +129,15 @@ public class slab extends entity {
 
 	int edges = coordinates.size();
 	Point3d[] edge_coordinates = this.getCoordinates();
-	LineArray line2 = new LineArray(2*edges, GeometryArray.COORDINATES|GeometryArray.COLOR_3);
+	LineArray edge_geometry = new LineArray(2*edges, GeometryArray.COORDINATES|GeometryArray.COLOR_3);
 	for(int i=0; i < edges; i++) {
-	    line2.setCoordinate(2*i, edge_coordinates[i]);
-	    line2.setCoordinate(2*i+1, edge_coordinates[(i+1)%edges]);
-	    line2.setColor(2*i, colors[edgetypes[i]-1]);
-	    line2.setColor(2*i+1, colors[edgetypes[i]-1]);
+	    edge_geometry.setCoordinate(2*i, edge_coordinates[i]);
+	    edge_geometry.setCoordinate(2*i+1, edge_coordinates[(i+1)%edges]);
+	    edge_geometry.setColor(2*i, colors[edgetypes[i]-1]);
+	    edge_geometry.setColor(2*i+1, colors[edgetypes[i]-1]);
 	}
 	Shape3D edge_shape = new Shape3D();
-	edge_shape.setGeometry(line2);
+	edge_shape.setGeometry(edge_geometry);
 	edge_shape.setAppearance(edge_appearance);
 	addChild(edge_shape);
 
