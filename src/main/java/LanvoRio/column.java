@@ -371,20 +371,20 @@ public class column extends entity
 	 */
 	public void pushTop(Vector3d force)
 	{
-		 Vector3d just_a_direction=new Vector3d(force);
+		 Vector3d delta_v=new Vector3d(force);
 		 
-		 just_a_direction.scale(1/mass_top);
-		 v_top.add(just_a_direction);
-		 f_pushtop.add(just_a_direction);
+		 delta_v.scale(1/mass_top);
+		 v_top.add(delta_v);
+		 f_pushtop.add(delta_v);
 		 d_pushtop+=force.length();
 	}
 	
 	public void pushBottom(Vector3d force)
 	{
-		 Vector3d just_a_direction=new Vector3d(force);
+		 Vector3d delta_v=new Vector3d(force);
 		 
-		 just_a_direction.scale(1/mass_bottom);
-		 v_bottom.add(just_a_direction);
+		 delta_v.scale(1/mass_bottom);
+		 v_bottom.add(delta_v);
 	}
 	
 	public Vector3d getTopPos()
@@ -688,17 +688,17 @@ public class column extends entity
 			return;
 			
 		// first transform
-		Transform3D t,rx,tolc,scale_tr;
+		Transform3D t,rx,shift_tr,scale_tr;
 		
 		t=new Transform3D();
 		rx=new Transform3D();
-		tolc=new Transform3D();
+		shift_tr=new Transform3D();
 		scale_tr=new Transform3D();
 		
 		Vector3d scale=new Vector3d ();
 			
-		tolc.setTranslation(pos_top);
-		t.mul(tolc);
+		shift_tr.setTranslation(pos_top);
+		t.mul(shift_tr);
 		
 		rx.rotX(Math.PI/2);
 		t.mul(rx);

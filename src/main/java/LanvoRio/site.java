@@ -808,7 +808,7 @@ public class site extends BranchGroup
 
    }
    //--------------------------------------------------------------
-   public void addWall(Vector3d bott, Vector3d top)
+   public void addWall(Vector3d start, Vector3d end)
    {
      //generates the walls of the scene
 	 //generates a new wall object and adds it to the wll-array
@@ -817,7 +817,7 @@ public class site extends BranchGroup
 
 	 // Every add method returns silently when its array is full; no element or relations are
 	 // created.
-	 wll[numWalls] = new wall(bott,top);
+	 wll[numWalls] = new wall(start,end);
 	 wll[numWalls].createModel();
  	 wll[numWalls].compileModel();
 	 wll[numWalls].attachModel(tgroup_site);
